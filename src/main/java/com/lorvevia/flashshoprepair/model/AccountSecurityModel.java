@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.model;
+
+/**
+ * Declares no calls; the matching impl adds nothing either.
+ */
+public interface AccountSecurityModel {
+}

@@ -1,0 +1,13 @@
+package com.lorvevia.flashshoprepair.model;
+
+import com.lorvevia.flashshoprepair.net.entity.BaseResult;
+import com.lorvevia.flashshoprepair.net.entity.UserAgreementEntity;
+
+import io.reactivex.Observable;
+
+public interface AgreementModel {
+    /**
+     * Same contract as AboutModel.userAgreement; type goes to GenerateParam unchanged.
+     */
+    Observable<BaseResult<UserAgreementEntity>> userAgreement(String type);
+}

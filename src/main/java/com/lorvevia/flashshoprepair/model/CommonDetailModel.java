@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.model;
+
+/**
+ * Declares no calls; CommonDetailModelImpl is empty too.
+ */
+public interface CommonDetailModel {
+}

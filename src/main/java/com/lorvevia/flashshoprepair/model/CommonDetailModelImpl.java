@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.model;
+
+/**
+ * Empty class with no state, and it makes no requests.
+ */
+public class CommonDetailModelImpl implements CommonDetailModel {
+}

@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.model;
+
+/**
+ * Has no members, since FillLessModel declares nothing to implement.
+ */
+public class FillLessModelImpl implements FillLessModel {
+}

@@ -1,0 +1,8 @@
+package com.lorvevia.flashshoprepair.net.entity;
+
+/**
+ * 接口返回数据（{}）
+ */
+public class EmptyEntity {
+
+}

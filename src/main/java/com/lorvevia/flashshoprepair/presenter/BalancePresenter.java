@@ -1,0 +1,10 @@
+package com.lorvevia.flashshoprepair.presenter;
+
+/**
+ * Loads the user's balance for display.
+ */
+public interface BalancePresenter {
+
+    void getBalance();
+
+}

@@ -1,0 +1,5 @@
+package com.lorvevia.flashshoprepair.presenter;
+
+public interface MainPresenter {
+    void initVPData();
+}

@@ -1,0 +1,18 @@
+package com.lorvevia.flashshoprepair.presenter;
+
+import android.app.Activity;
+
+import java.util.List;
+
+/**
+ * @描述 发布信息
+ */
+
+public interface ReleaseInfoPresenter {
+    /**
+     * Coordinates are taken as strings here, unlike checkUserName, which takes doubles.
+     */
+    void releaseCommunity(String communityName,List<String> amains, String info, String longitude, String latitude);
+
+    void initCameraPermissions(Activity activity);
+}

@@ -1,0 +1,8 @@
+package com.lorvevia.flashshoprepair.presenter;
+
+public interface SetLoginPwdPresenter {
+    /**
+     * Validates the current and new login passwords, then submits the change.
+     */
+    void setLoginPwdModel(String currentPwd, String newPwd, String confrimNewPwd);
+}

@@ -1,0 +1,15 @@
+package com.lorvevia.flashshoprepair.presenter;
+
+/**
+ * 绑定手机号
+ */
+
+public interface UpdateBindPhonePresenter {
+
+    void sendSmsCode(String masterPhone);
+
+    /**
+     * The implementation checks both numbers and the SMS code before calling the server.
+     */
+    void updateBindPhone(String masterPhone, String sms_code, String new_phone);
+}

@@ -1,0 +1,16 @@
+package com.lorvevia.flashshoprepair.view;
+
+import com.lorvevia.flashshoprepair.base.BaseView;
+
+import java.util.List;
+
+public interface OrderListView extends BaseView {
+    void initListData(List infos);
+    void loadMoreData(List infos);
+    void setCanLoadMore(boolean isLoadMore);
+    void cancelOrderSuccess();
+    /**
+     * Only this success callback carries a position. cancelOrderSuccess has none.
+     */
+    void remindBackstageQuotesSuccess(int position);
+}

@@ -1,0 +1,17 @@
+package com.lorvevia.flashshoprepair.view;
+
+import com.lorvevia.flashshoprepair.base.BaseView;
+import com.lorvevia.flashshoprepair.net.bean.BigRepairTypeBean;
+import com.lorvevia.flashshoprepair.net.bean.SmallRepairTypeBean;
+
+import java.util.List;
+
+/**
+ * Matches ReleaseOrderView, except it has no finishActivity(String orderId).
+ */
+public interface ReleaseOrderAddView extends BaseView {
+    void initCameraPermissions(boolean granted);
+    void initBigRepairType(List<BigRepairTypeBean> bigRepairType);
+    void initSmallRepairType(List<SmallRepairTypeBean> smallRepairType);
+    void initCallPermissions(boolean granted, String phone);
+}

@@ -1,0 +1,11 @@
+package com.lorvevia.flashshoprepair.view;
+
+import com.lorvevia.flashshoprepair.base.BaseView;
+
+public interface RetreatView extends BaseView {
+    void initCallPermissions(boolean granted, String phone);
+    /**
+     * Takes no position, unlike IncreasedSingleView's handleSuccess(int).
+     */
+    void handleSuccess();
+}
