@@ -415,6 +415,16 @@ public interface HttpApi {
     Observable<BaseResult<List<GetMasterWorkerEvaluateListEntity>>> getMasterWorkerEvaluateList(@Field("data") String data);
 
     /**
+     * 已完成维修订单评价提交
+     *
+     * @param data
+     * @return
+     */
+    @FormUrlEncoded
+    @POST("/user_api/order/score")
+    Observable<BaseResult<EmptyEntity>> score(@Field("data") String data);
+
+    /**
      * 保存个人信息
      *
      * @param data

@@ -1,0 +1,66 @@
+package com.lorvevia.flashshoprepair.listener;
+
+import com.lorvevia.flashshoprepair.base.BaseView;
+import com.lorvevia.flashshoprepair.content.ReadException;
+import com.lorvevia.flashshoprepair.net.DisposeManager;
+import com.lorvevia.flashshoprepair.net.entity.BaseResult;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 请求回调：成功交给 next，“未设置支付密码”（BaseResult.NO_PAY_PASSWORD）交给 onOther，
+ * 其余失败交给 onError(Exception)
+ */
+public abstract class MyObserver3<T> implements Observer<T> {
+
+    private final String path;
+    private final BaseView view;
+
+    public MyObserver3(String path, BaseView view) {
+        this.path = path;
+        this.view = view;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        DisposeManager.getInstance().add(path, d);
+    }
+
+    @Override
+    public void onNext(T t) {
+        DisposeManager.getInstance().remove(path);
+        if (view != null) {
+            view.dismissDialog();
+        }
+        if (t instanceof BaseResult && ((BaseResult) t).getCode() != BaseResult.SUCCESS) {
+            BaseResult result = (BaseResult) t;
+            if (result.getCode() == BaseResult.NO_PAY_PASSWORD) {
+                onOther(t);
+            } else {
+                onError(new ReadException(result.getCode(), result.getMsg()));
+            }
+            return;
+        }
+        next(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        DisposeManager.getInstance().remove(path);
+        if (view != null) {
+            view.dismissDialog();
+        }
+        onError(new ReadException(ReadException.NETWORK_ERROR, "网络连接失败，请稍后重试"));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    protected abstract void next(T t);
+
+    protected abstract void onOther(T t);
+
+    protected abstract void onError(Exception e);
+}

@@ -1,0 +1,46 @@
+package com.lorvevia.flashshoprepair.net.bean;
+
+import java.io.Serializable;
+
+/**
+ * 维修项目
+ */
+public class RepairBean implements Serializable {
+
+    private String big_class;
+    private String small_class;
+    private String describe;
+    private String url_set;
+
+    public String getBig_class() {
+        return big_class;
+    }
+
+    public void setBig_class(String big_class) {
+        this.big_class = big_class;
+    }
+
+    public String getSmall_class() {
+        return small_class;
+    }
+
+    public void setSmall_class(String small_class) {
+        this.small_class = small_class;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public void setDescribe(String describe) {
+        this.describe = describe;
+    }
+
+    public String getUrl_set() {
+        return url_set;
+    }
+
+    public void setUrl_set(String url_set) {
+        this.url_set = url_set;
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorvevia.flashshoprepair.net.entity;
+
+/**
+ * 开通城市
+ */
+public class GetOpenCityEntity {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
