@@ -24,7 +24,7 @@ import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
 /**
  * Activity 基类：标题栏、加载框、请求失败提示与重新加载
  */
-public abstract class BaseActivity<P extends BasePresenterImpl<V>, V extends BaseView> extends AppCompatActivity
+public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseView> extends AppCompatActivity
         implements BaseView, View.OnClickListener, Toolbar.OnMenuItemClickListener,
         SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, OnItemClickListener {
 

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -65,6 +66,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         int start = mDatas.size();
         mDatas.addAll(list);
         notifyItemRangeInserted(start, list.size());
+    }
+
+    protected void startActivity(Intent intent) {
+        mContext.startActivity(intent);
     }
 
     public void clear() {

@@ -25,7 +25,7 @@ import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
 /**
  * Fragment 基类：isinitData() 为 true 时创建后立即加载数据，否则等页面第一次对用户可见时再加载
  */
-public abstract class BaseFragment<P extends BasePresenterImpl<V>, V extends BaseView> extends Fragment
+public abstract class BaseFragment<P extends BasePresenter<V>, V extends BaseView> extends Fragment
         implements BaseView, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
         OnLoadMoreListener, OnItemClickListener {
 

@@ -1,14 +1,15 @@
 package com.lorvevia.flashshoprepair.view;
 
 import com.lorvevia.flashshoprepair.base.BaseView;
+import com.lorvevia.flashshoprepair.net.entity.GetIntegralListEntity;
 
 import java.util.List;
 
 /**
- * Unlike the other paged views, these lists are typed as String.
+ * Paged points history: the first page replaces the list, later pages are appended.
  */
 public interface IntegralDetailView extends BaseView {
-    void initIntegralDetailData(List<String> list);
-    void loadMoreData(List<String> list);
+    void initIntegralDetailData(List<GetIntegralListEntity> list);
+    void loadMoreData(List<GetIntegralListEntity> list);
     void setCanLoadMore(boolean isLoadMore);
 }

@@ -116,7 +116,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenterImpl, Se
     public void initOpenCity(String type, List mList) {
         switch (type){
             case "get_province":
-                cityThirdView.setMenuProviceItem(mActivity, (ArrayList<Area>) mList);
+                cityThirdView.setMenuProviceItem(mActivity, (ArrayList<GetOpenCityEntity>) mList);
                 break;
             case "get_city":
                 cityThirdView.initCity((ArrayList<GetOpenCityEntity>) mList);

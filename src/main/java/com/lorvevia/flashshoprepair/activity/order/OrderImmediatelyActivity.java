@@ -455,7 +455,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         // The popup receives the undiscounted price and the current coupon id, so reopening it
         // shows the previous choice.
         couponPopWindow = new CouponPopWindow(mActivity, offerPicre, selectCouPonId);
-        couponPopWindow.showAtLocation(findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
+        couponPopWindow.showAtLocation((View) findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
         couponPopWindow.setOnChoicePopListener(new CouponPopWindow.OnPopCancelListener() {
             @Override
             public void onCancel(int howMuch, String content, String coupon_id) {

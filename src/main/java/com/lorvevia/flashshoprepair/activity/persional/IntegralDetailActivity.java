@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.IntegralDetailAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.net.entity.GetIntegralListEntity;
 import com.lorvevia.flashshoprepair.presenter.IntegralDetailPresenterImpl;
 import com.lorvevia.flashshoprepair.view.IntegralDetailView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -83,7 +84,7 @@ public class IntegralDetailActivity extends BaseActivity<IntegralDetailPresenter
     }
 
     @Override
-    public void initIntegralDetailData(List<String> list) {
+    public void initIntegralDetailData(List<GetIntegralListEntity> list) {
         if (plIntegralDetail != null) {
             plIntegralDetail.finishRefresh();
             plIntegralDetail.finishLoadMore();
@@ -103,7 +104,7 @@ public class IntegralDetailActivity extends BaseActivity<IntegralDetailPresenter
     }
 
     @Override
-    public void loadMoreData(List<String> list) {
+    public void loadMoreData(List<GetIntegralListEntity> list) {
         if (plIntegralDetail != null) {
             plIntegralDetail.finishRefresh();
             plIntegralDetail.finishLoadMore();

@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.util.share.share;
+
+/**
+ * 分享结果的回调
+ */
+public abstract class ShareListener {
+}

@@ -1,0 +1,7 @@
+package com.lorvevia.flashshoprepair.view;
+
+import com.lorvevia.flashshoprepair.base.BaseView;
+
+public interface SetLoginPwdView extends BaseView {
+    void setLoginPasswordSuccess();
+}

@@ -1,0 +1,104 @@
+package com.lorvevia.flashshoprepair;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorvevia.flashshoprepair.base.BaseApplication;
+import com.lorvevia.flashshoprepair.net.Config;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import repairserver.RepairServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test and run helpers: the server stand-in in this JVM, the launcher activity, waiting, screen text. */
+public final class Host {
+
+    private static RepairServer server;
+
+    private Host() {
+    }
+
+    /** The server stand-in, started once per JVM at the app's own setting (net.Config.SERVER_URL). */
+    public static synchronized RepairServer server() throws Exception {
+        if (server == null) {
+            server = new RepairServer(Config.SERVER_URL).start();
+        }
+        return server;
+    }
+
+    /** Starts the launcher activity that the manifest names, as the device would. */
+    public static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(BaseApplication.getApplication().getPackageName());
+        ResolveInfo info = BaseApplication.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started by " + from.getClass().getSimpleName());
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (io-thread results arrive there), for at most 10 s. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    /** The visible texts of the screen, one view a line. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(" ").append(activity.getTitle()).append('\n');
+        dump(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+            out.append("  [").append(view.getClass().getSimpleName()).append(' ').append(id).append("] ")
+                    .append(text.getText());
+            if (view instanceof EditText && text.getText().length() == 0 && text.getHint() != null) {
+                out.append("(").append(text.getHint()).append(")");
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package repairserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * The server stand-in's state, in memory. It starts from data.json beside this class; every
+ * request and admin command changes the same objects, so what the app reads back is what was done.
+ */
+public class Store {
+
+    private final Random random = new Random();
+    final String baseUrl;
+    /** Starting content (cities, repair types, masters, banners, articles, ...), URLs made absolute. */
+    final JsonObject data;
+
+    final Map<String, User> usersByPhone = new LinkedHashMap<>();
+    final Map<Integer, User> usersById = new HashMap<>();
+    /** Last code sent per phone and sms_type. */
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** phone|sms_type pairs whose code was checked and not yet used. */
+    final Set<String> checkedSms = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextUserId = 1;
+    private int nextFile = 1;
+
+    Store(String baseUrl) {
+        this.baseUrl = baseUrl;
+        String text = new String(readResource("data.json"), StandardCharsets.UTF_8).replace("{base}", baseUrl);
+        data = new JsonParser().parse(text).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            User user = addUser(u.get("phone").getAsString(), md5(u.get("password").getAsString()));
+            user.nickname = u.get("nickname").getAsString();
+        }
+    }
+
+    static class User {
+        int id;
+        String phone;
+        String password;
+        String token = "";
+        String nickname;
+        String avatar_img = "";
+        String common_add = "";
+        String longitude = "";
+        String latitude = "";
+    }
+
+    synchronized User addUser(String phone, String password) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
+        usersByPhone.put(phone, user);
+        usersById.put(user.id, user);
+        return user;
+    }
+
+    /** A new session token for the user (logging in again ends the old session). */
+    synchronized String newToken(User user) {
+        user.token = md5(user.phone + System.nanoTime() + random.nextInt());
+        return user.token;
+    }
+
+    /** The signed-in user of a request, by its user_id and token. */
+    synchronized User user(JsonObject request) {
+        User user = usersById.get(intOf(request, "user_id"));
+        if (user == null || user.token.isEmpty() || !user.token.equals(str(request, "token"))) {
+            throw new RepairServer.Fail("登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** "Sends" a code: the SMS gateway can't be reached, so the code is printed on the console. */
+    synchronized String sendSms(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone + "|" + type, code);
+        System.out.println("[SMS] " + phone + " (" + type + "): " + code);
+        return code;
+    }
+
+    /** Checks the last code sent to the phone for that type; a right code can be used once. */
+    synchronized void useSms(String phone, String type, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone + "|" + type))) {
+            throw new RepairServer.Fail("验证码错误");
+        }
+        smsCodes.remove(phone + "|" + type);
+    }
+
+    synchronized String saveFile(byte[] content, String extension) {
+        String name = "upload_" + (nextFile++) + extension;
+        files.put(name, content);
+        return name;
+    }
+
+    synchronized byte[] readFile(String name) {
+        byte[] content = files.get(name);
+        return content != null ? content : readResourceOrNull("files/" + name);
+    }
+
+    // ---- helpers ----
+
+    static String str(JsonObject request, String key) {
+        JsonElement e = request.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static int intOf(JsonObject request, String key) {
+        try {
+            return (int) Double.parseDouble(str(request, key));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            return RepairServer.md5(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    private static byte[] readResource(String name) {
+        byte[] content = readResourceOrNull(name);
+        if (content == null) {
+            throw new IllegalStateException("missing " + name);
+        }
+        return content;
+    }
+
+    private static byte[] readResourceOrNull(String name) {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            if (in == null) {
+                return null;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
