@@ -48,19 +48,20 @@ public class Store {
         }
     }
 
-    static class User {
-        int id;
-        String phone;
-        String password;
-        String token = "";
-        String nickname;
-        String avatar_img = "";
-        String common_add = "";
-        String longitude = "";
-        String latitude = "";
+    public static class User {
+        public int id;
+        public String phone;
+        /** md5 of the password, as the app sends it */
+        public String password;
+        public String token = "";
+        public String nickname;
+        public String avatar_img = "";
+        public String common_add = "";
+        public String longitude = "";
+        public String latitude = "";
     }
 
-    synchronized User addUser(String phone, String password) {
+    public synchronized User addUser(String phone, String password) {
         User user = new User();
         user.id = nextUserId++;
         user.phone = phone;
@@ -92,6 +93,15 @@ public class Store {
         smsCodes.put(phone + "|" + type, code);
         System.out.println("[SMS] " + phone + " (" + type + "): " + code);
         return code;
+    }
+
+    /** The last code sent to the phone for that type and not used yet, or null. */
+    public synchronized String sentCode(String phone, String type) {
+        return smsCodes.get(phone + "|" + type);
+    }
+
+    public synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
     }
 
     /** Checks the last code sent to the phone for that type; a right code can be used once. */
