@@ -9,21 +9,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the JPush SDK's JPushInterface (the push service is not reachable): it keeps the
- * alias and the tags the app gives it and whether push is on. A pushed message reaches the app as
- * the broadcast the device would send (action and extras below), sent by a run or a test.
+ * alias and the tags the app gives it and whether push is on.
  */
 public class JPushInterface {
-
-    /** 自定义消息的广播 */
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    /** 通知的广播 */
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    /** 自定义消息内容 */
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    /** 通知内容 */
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    /** 附加字段（JSON） */
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static String alias = "";
     private static final Set<String> tags = new HashSet<>();
@@ -69,10 +57,6 @@ public class JPushInterface {
 
     public static void stopPush(Context context) {
         pushStopped = true;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return pushStopped;
     }
 
     public static String getAlias() {

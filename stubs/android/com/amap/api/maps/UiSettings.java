@@ -1,26 +1,14 @@
 package com.amap.api.maps;
 
 /**
- * Stand-in for the AMap map SDK's UiSettings: which controls the map shows.
+ * Stand-in for the AMap map SDK's UiSettings: the map's own controls, which this plain view
+ * does not draw.
  */
 public class UiSettings {
 
-    private boolean scaleControlsEnabled;
-    private boolean zoomControlsEnabled = true;
-
     public void setScaleControlsEnabled(boolean enabled) {
-        scaleControlsEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isScaleControlsEnabled() {
-        return scaleControlsEnabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

@@ -6,11 +6,9 @@ package com.amap.api.maps.model;
 public class Marker {
 
     private LatLng position;
-    private final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         position = options.position;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -19,9 +17,5 @@ public class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

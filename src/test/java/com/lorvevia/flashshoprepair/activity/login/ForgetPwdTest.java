@@ -33,7 +33,7 @@ public class ForgetPwdTest {
 
         ((EditText) forget.findViewById(R.id.et_phone)).setText("13900000031");
         forget.findViewById(R.id.btn_query_code).performClick();
-        Host.waitUntil(() -> server.getStore().sentCode("13900000031", "forgetPassword") != null);
+        Host.waitUntil(() -> !forget.findViewById(R.id.btn_query_code).isEnabled());
         ((EditText) forget.findViewById(R.id.et_code)).setText(server.getStore().sentCode("13900000031", "forgetPassword"));
         forget.findViewById(R.id.btn_next).performClick();
         Host.waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);

@@ -51,14 +51,13 @@ public class RegisterTest {
     private String requestCode(String phone) throws Exception {
         ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
         register.findViewById(R.id.btn_query_code).performClick();
-        Host.waitUntil(() -> server.getStore().sentCode(phone, "register") != null);
+        Host.waitUntil(() -> !register.findViewById(R.id.btn_query_code).isEnabled());
         return server.getStore().sentCode(phone, "register");
     }
 
     @Test
     public void codeAndTickedAgreementRegisterAndOpenRepair() throws Exception {
         String code = requestCode("13900000021");
-        Host.waitUntil(() -> !register.findViewById(R.id.btn_query_code).isEnabled());
         assertTrue(((Button) register.findViewById(R.id.btn_query_code)).getText().toString().endsWith("秒后可重发"));
 
         fill("13900000021", code, "secret1", true);
