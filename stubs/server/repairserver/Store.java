@@ -1,6 +1,5 @@
 package repairserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -144,10 +143,6 @@ public class Store {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    JsonArray list(String name) {
-        return data.getAsJsonArray(name);
     }
 
     private static byte[] readResource(String name) {

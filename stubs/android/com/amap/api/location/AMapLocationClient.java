@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the AMap location SDK's AMapLocationClient. The position is the device's: it comes
- * from the system property "amap.location" (or setPosition), given as
+ * from the system property "amap.location", given as
  * "latitude,longitude,city,district,address"; by default a point in 深圳市南山区. Once
  * started, the client reports it to its listener on the main thread, again every interval unless
  * the option asks for a single fix, until it is stopped.
@@ -16,7 +16,6 @@ public class AMapLocationClient {
     public static final String PROPERTY = "amap.location";
     public static final String DEFAULT_POSITION = "22.5405,113.9346,深圳市,南山区,广东省深圳市南山区明德路88号明德大厦";
 
-    private static String position;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -37,13 +36,8 @@ public class AMapLocationClient {
     public AMapLocationClient(Context context) {
     }
 
-    /** Sets the device position ("latitude,longitude,city,district,address"); null goes back to the property. */
-    public static void setPosition(String value) {
-        position = value;
-    }
-
     private AMapLocation currentLocation() {
-        String value = position != null ? position : System.getProperty(PROPERTY, DEFAULT_POSITION);
+        String value = System.getProperty(PROPERTY, DEFAULT_POSITION);
         String[] parts = value.split(",", 5);
         AMapLocation location = new AMapLocation("lbs");
         location.setLatitude(Double.parseDouble(parts[0].trim()));

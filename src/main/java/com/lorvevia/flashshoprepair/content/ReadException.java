@@ -10,14 +10,7 @@ public class ReadException extends Exception {
      */
     public static final int NETWORK_ERROR = -1;
 
-    private final int code;
-
-    public ReadException(int code, String message) {
+    public ReadException(String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -31,8 +31,10 @@ public abstract class MyObserver<T> implements Observer<T> {
     public void onNext(T t) {
         DisposeManager.getInstance().remove(path);
         if (t instanceof BaseResult && ((BaseResult) t).getCode() != BaseResult.SUCCESS) {
-            BaseResult result = (BaseResult) t;
-            onFailure(result, new ReadException(result.getCode(), result.getMsg()));
+            if (view != null) {
+                view.dismissDialog();
+                view.setMessage(((BaseResult) t).getMsg(), new ReadException(((BaseResult) t).getMsg()));
+            }
             return;
         }
         if (view != null) {
@@ -41,22 +43,12 @@ public abstract class MyObserver<T> implements Observer<T> {
         next(t);
     }
 
-    /**
-     * 服务端返回失败码
-     */
-    protected void onFailure(BaseResult result, ReadException e) {
-        if (view != null) {
-            view.dismissDialog();
-            view.setMessage(e.getMessage(), e);
-        }
-    }
-
     @Override
     public void onError(Throwable e) {
         DisposeManager.getInstance().remove(path);
         if (view != null) {
             view.dismissDialog();
-            view.error(ReadException.NETWORK_ERROR, new ReadException(ReadException.NETWORK_ERROR, "网络连接失败，请稍后重试"));
+            view.error(ReadException.NETWORK_ERROR, new ReadException("网络连接失败，请稍后重试"));
         }
     }
 

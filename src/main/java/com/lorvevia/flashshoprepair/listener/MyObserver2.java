@@ -29,7 +29,7 @@ public abstract class MyObserver2<T> implements Observer<T> {
         DisposeManager.getInstance().remove(path);
         if (t instanceof BaseResult && ((BaseResult) t).getCode() != BaseResult.SUCCESS) {
             BaseResult result = (BaseResult) t;
-            onError(new ReadException(result.getCode(), result.getMsg()));
+            onError(new ReadException(result.getMsg()));
             return;
         }
         next(t);
@@ -38,7 +38,7 @@ public abstract class MyObserver2<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         DisposeManager.getInstance().remove(path);
-        onError(new ReadException(ReadException.NETWORK_ERROR, "网络连接失败，请稍后重试"));
+        onError(new ReadException("网络连接失败，请稍后重试"));
     }
 
     @Override

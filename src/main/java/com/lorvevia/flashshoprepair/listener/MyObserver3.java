@@ -38,7 +38,7 @@ public abstract class MyObserver3<T> implements Observer<T> {
             if (result.getCode() == BaseResult.NO_PAY_PASSWORD) {
                 onOther(t);
             } else {
-                onError(new ReadException(result.getCode(), result.getMsg()));
+                onError(new ReadException(result.getMsg()));
             }
             return;
         }
@@ -51,7 +51,7 @@ public abstract class MyObserver3<T> implements Observer<T> {
         if (view != null) {
             view.dismissDialog();
         }
-        onError(new ReadException(ReadException.NETWORK_ERROR, "网络连接失败，请稍后重试"));
+        onError(new ReadException("网络连接失败，请稍后重试"));
     }
 
     @Override
