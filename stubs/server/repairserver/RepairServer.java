@@ -47,7 +47,8 @@ public class RepairServer {
     private final HttpServer http;
     final Store store;
     final String baseUrl;
-    private final UserApi userApi;
+    /** The endpoint classes; a request goes to the first one with a method of the endpoint's name. */
+    private final java.util.List<Object> apis = new java.util.ArrayList<>();
     /** Number of /user_api/ requests received, so a run can tell whether the app sent anything. */
     public final java.util.concurrent.atomic.AtomicInteger apiRequests = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -55,9 +56,11 @@ public class RepairServer {
         this.baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         URI uri = URI.create(this.baseUrl);
         store = new Store(this.baseUrl);
-        userApi = new UserApi(store);
+        apis.add(new UserApi(store));
+        apis.add(new WalletApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
+        http.createContext("/admin/", this::handleAdmin);
         http.createContext("/upload", this::handleUpload);
         http.createContext("/files/", this::handleFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -79,6 +82,51 @@ public class RepairServer {
     public static void main(String[] args) throws IOException {
         RepairServer server = new RepairServer(Config.SERVER_URL).start();
         System.out.println("repair server listening at " + server.baseUrl);
+        System.out.println("admin commands: type  <command> key=value ...  (see README.md)");
+        java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (!words[0].isEmpty()) {
+                System.out.println(GSON.toJson(server.answerAdmin(words[0], java.util.Arrays.copyOfRange(words, 1, words.length))));
+            }
+        }
+    }
+
+    // ---- admin commands: what the platform staff and the masters do in their own tools ----
+
+    /**
+     * Runs an admin command (a method named "admin" + the command, e.g. quoteOrder → adminQuoteOrder)
+     * with "key=value" arguments and returns its data; a refused command throws its {@link Fail}.
+     */
+    public Object admin(String command, String... keyValues) {
+        JsonObject args = new JsonObject();
+        for (String kv : keyValues) {
+            int eq = kv.indexOf('=');
+            args.addProperty(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        String name = "admin" + Character.toUpperCase(command.charAt(0)) + command.substring(1);
+        return ((Map<?, ?>) invoke(name, args)).get("data");
+    }
+
+    private Object answerAdmin(String command, String... keyValues) {
+        try {
+            return ok(admin(command, keyValues));
+        } catch (Fail f) {
+            return fail(f.getMessage(), f.code);
+        } catch (RuntimeException e) {
+            return fail("命令格式错误");
+        }
+    }
+
+    /** GET /admin/<command>?key=value&... */
+    private void handleAdmin(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        java.util.List<String> args = new java.util.ArrayList<>();
+        for (Map.Entry<String, String> e : parseQuery(exchange.getRequestURI().getRawQuery()).entrySet()) {
+            args.add(e.getKey() + "=" + e.getValue());
+        }
+        Object answer = answerAdmin(path.substring(path.lastIndexOf('/') + 1), args.toArray(new String[0]));
+        send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- /user_api/<group>/<method>: form field data = urlencode(AES(JSON)) ----
@@ -92,7 +140,8 @@ public class RepairServer {
             if (!signOk(request)) {
                 answer = fail("签名错误");
             } else {
-                answer = invoke(userApi, path.substring(path.lastIndexOf('/') + 1), request);
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                answer = invoke(name.startsWith("admin") ? "" : name, request);
             }
         } catch (Fail f) {
             answer = fail(f.getMessage(), f.code);
@@ -102,11 +151,19 @@ public class RepairServer {
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Object invoke(Object api, String name, JsonObject request) {
-        Method method;
-        try {
-            method = api.getClass().getMethod(name, JsonObject.class);
-        } catch (NoSuchMethodException e) {
+    private Object invoke(String name, JsonObject request) {
+        Object api = null;
+        Method method = null;
+        for (Object candidate : apis) {
+            try {
+                method = candidate.getClass().getMethod(name, JsonObject.class);
+                api = candidate;
+                break;
+            } catch (NoSuchMethodException e) {
+                // the next class may have it
+            }
+        }
+        if (method == null) {
             throw new Fail("接口不存在");
         }
         try {

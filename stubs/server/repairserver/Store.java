@@ -8,9 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -35,11 +37,11 @@ public class Store {
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 1;
     private int nextFile = 1;
+    private int nextCoupon = 1;
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
-        String text = new String(readResource("data.json"), StandardCharsets.UTF_8).replace("{base}", baseUrl);
-        data = new JsonParser().parse(text).getAsJsonObject();
+        data = dataFile("data.json");
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             User user = addUser(u.get("phone").getAsString(), md5(u.get("password").getAsString()));
@@ -58,6 +60,59 @@ public class Store {
         public String common_add = "";
         public String longitude = "";
         public String latitude = "";
+        /** wallet balance in yuan; every change goes through {@link Store#moveBalance} */
+        public double balance;
+        /** md5 of the withdrawal / pay password, empty while none is set */
+        public String pay_password = "";
+        public int integral;
+        /** wallet movements, newest first: title, money ("+10.00" / "-10.00"), create_time (unix s) */
+        public final List<Map<String, Object>> trades = new ArrayList<>();
+        /** the user's coupons, newest first */
+        public final List<Coupon> coupons = new ArrayList<>();
+    }
+
+    public static class Coupon {
+        public int user_coupon_id;
+        public String name;
+        public String ps;
+        /** discount in yuan */
+        public int money;
+        /** smallest order amount it applies to */
+        public int limit_money;
+        public String start_time;
+        public String end_time;
+        /** 1 usable, 0 used */
+        public int status = 1;
+    }
+
+    /**
+     * Adds amount (negative to take) to the user's balance and writes the movement into the trade
+     * history; taking more than the balance is refused.
+     */
+    public synchronized void moveBalance(User user, double amount, String title) {
+        if (user.balance + amount < -0.001) {
+            throw new RepairServer.Fail("余额不足");
+        }
+        user.balance = Math.round((user.balance + amount) * 100) / 100.0;
+        Map<String, Object> trade = new LinkedHashMap<>();
+        trade.put("title", title);
+        trade.put("money", (amount >= 0 ? "+" : "-") + money(Math.abs(amount)));
+        trade.put("create_time", now());
+        user.trades.add(0, trade);
+    }
+
+    public synchronized Coupon giveCoupon(User user, String name, String ps, int money, int limitMoney, int days) {
+        Coupon coupon = new Coupon();
+        coupon.user_coupon_id = nextCoupon++;
+        coupon.name = name;
+        coupon.ps = ps;
+        coupon.money = money;
+        coupon.limit_money = limitMoney;
+        long start = System.currentTimeMillis() / 1000;
+        coupon.start_time = "" + start;
+        coupon.end_time = "" + (start + days * 86400L);
+        user.coupons.add(0, coupon);
+        return coupon;
     }
 
     public synchronized User addUser(String phone, String password) {
@@ -123,6 +178,28 @@ public class Store {
     }
 
     // ---- helpers ----
+
+    /** Another data file beside this class, "{base}" replaced by the server's address. */
+    JsonObject dataFile(String name) {
+        String text = new String(readResource(name), StandardCharsets.UTF_8).replace("{base}", baseUrl);
+        return new JsonParser().parse(text).getAsJsonObject();
+    }
+
+    /** Page "page" (from 1) of the list, PAGE_COUNT = 10 rows a page as the app's Content says. */
+    static <T> List<T> page(List<T> all, JsonObject request) {
+        int page = Math.max(1, intOf(request, "page"));
+        int from = Math.min(all.size(), (page - 1) * 10);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
+    }
+
+    /** Now as unix seconds in a string, the form the app's DateFormatUtil reads. */
+    static String now() {
+        return "" + System.currentTimeMillis() / 1000;
+    }
+
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
 
     static String str(JsonObject request, String key) {
         JsonElement e = request.get(key);

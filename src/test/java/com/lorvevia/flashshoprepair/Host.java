@@ -1,5 +1,6 @@
 package com.lorvevia.flashshoprepair;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.net.Config;
+import com.lorvevia.flashshoprepair.util.MD5;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,14 +40,36 @@ public final class Host {
         return server;
     }
 
-    /** Starts the launcher activity that the manifest names, as the device would. */
+    /**
+     * Starts the launcher activity that the manifest names, as the device would, with the
+     * permissions the manifest asks for granted by the user.
+     */
     public static Activity launch() throws Exception {
+        shadowOf(BaseApplication.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(BaseApplication.getApplication().getPackageName());
         ResolveInfo info = BaseApplication.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main);
         return controller.setup().get();
+    }
+
+    /**
+     * Logs in from the app's start through the login screen, with password "secret1" (the account is
+     * added to the stand-in first if it is new), and returns the screen that the login opens.
+     */
+    public static Activity logIn(String phone) throws Exception {
+        if (server().getStore().userByPhone(phone) == null) {
+            server().getStore().addUser(phone, MD5.getMd5("secret1"));
+        }
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return next(login);
     }
 
     /** Starts the activity that the given one started last. */
