@@ -67,6 +67,10 @@ public class Store {
         public int integral;
         /** wallet movements, newest first: title, money ("+10.00" / "-10.00"), create_time (unix s) */
         public final List<Map<String, Object>> trades = new ArrayList<>();
+        /** ids of the articles (information) the user collected, in the order collected */
+        public final Set<Integer> infoCollections = new java.util.LinkedHashSet<>();
+        /** ids of the community posts the user collected, in the order collected */
+        public final Set<Integer> communityCollections = new java.util.LinkedHashSet<>();
         /** the user's coupons, newest first */
         public final List<Coupon> coupons = new ArrayList<>();
     }
