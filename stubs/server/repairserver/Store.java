@@ -35,6 +35,9 @@ public class Store {
     /** phone|sms_type pairs whose code was checked and not yet used. */
     final Set<String> checkedSms = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The articles (information) by id and the masters, from home.json and masters.json (HomeApi loads them). */
+    final Map<Integer, JsonObject> articles = new LinkedHashMap<>();
+    final List<JsonObject> masters = new ArrayList<>();
     private int nextUserId = 1;
     private int nextFile = 1;
     private int nextCoupon = 1;
@@ -71,6 +74,8 @@ public class Store {
         public final Set<Integer> infoCollections = new java.util.LinkedHashSet<>();
         /** ids of the community posts the user collected, in the order collected */
         public final Set<Integer> communityCollections = new java.util.LinkedHashSet<>();
+        /** province, city and district the user chose last (sendNowCity), empty before */
+        public String[] nowCity = {};
         /** the user's coupons, newest first */
         public final List<Coupon> coupons = new ArrayList<>();
     }

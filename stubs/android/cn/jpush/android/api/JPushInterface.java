@@ -9,9 +9,15 @@ import java.util.Set;
 
 /**
  * Stand-in for the JPush SDK's JPushInterface (the push service is not reachable): it keeps the
- * alias and the tags the app gives it and whether push is on.
+ * alias and the tags the app gives it and whether push is on. A pushed custom message reaches the
+ * app as the SDK's broadcast ACTION_MESSAGE_RECEIVED (category: the app's package) with the text in
+ * EXTRA_MESSAGE and the extras JSON in EXTRA_EXTRA; a run or test sends it as the device would.
  */
 public class JPushInterface {
+
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static String alias = "";
     private static final Set<String> tags = new HashSet<>();
