@@ -30,15 +30,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class InfoFragmentTest {
 
     /** Logs in and opens the news tab from the landing screen's tab bar. */
-    static InfoFragment openInfoTab(String phone) throws Exception {
+    public static InfoFragment openInfoTab(String phone) throws Exception {
         Activity repair = Host.logIn(phone);
         repair.findViewById(R.id.tv_info).performClick();
-        Activity main = Host.next(repair);
+        return infoTab(Host.next(repair));
+    }
+
+    /** Opens the app as a guest, which shows the news tab. */
+    public static InfoFragment openInfoTabAsGuest() throws Exception {
+        Host.server();
+        Activity login = Host.launch();
+        login.findViewById(R.id.iv_other).performClick();
+        return infoTab(Host.next(login));
+    }
+
+    private static InfoFragment infoTab(Activity main) {
         return (InfoFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(InfoFragment.class.getName());
     }
 
     /** The list row (row 0 is the first article or master below the header), scrolled into view. */
-    static View row(InfoFragment info, int row) throws Exception {
+    public static View row(InfoFragment info, int row) throws Exception {
         info.rlvInfo.scrollToPosition(row + 1);
         Host.waitUntil(() -> info.rlvInfo.findViewHolderForAdapterPosition(row + 1) != null);
         return info.rlvInfo.findViewHolderForAdapterPosition(row + 1).itemView;
@@ -50,12 +61,12 @@ public class InfoFragmentTest {
 
     @Test
     public void newsTabShowsBannerNoticeArticlesAndMastersAndOpensThem() throws Exception {
+        Host.server().admin("topNotice", "action=本周六上午小区停水，热水器维修顺延");
         InfoFragment info = openInfoTab("13900000130");
         Host.waitUntil(() -> info.mInfoAdapter.getItemCount() == 10 && info.tvPush.getText().length() > 0
                 && ((ViewPager) info.infoBanner.getChildAt(0)).getAdapter() != null);
-        System.out.println(Host.screen(info.getActivity()));
         assertEquals(3, ((ViewPager) info.infoBanner.getChildAt(0)).getAdapter().getCount());
-        assertEquals("家电维修、水电维修一键下单，附近师傅就近上门", info.tvPush.getText().toString());
+        assertEquals("本周六上午小区停水，热水器维修顺延", info.tvPush.getText().toString());
         assertEquals("行业资讯", info.tvListTitle.getText().toString());
         assertEquals("节假日上门维修服务安排", rowText(info, 0, R.id.tv_info_title));
 
@@ -105,11 +116,8 @@ public class InfoFragmentTest {
 
     @Test
     public void guestGetsNoNoticeAndIsSentToLoginForNearbyMasters() throws Exception {
-        Host.server();
-        Activity login = Host.launch();
-        login.findViewById(R.id.iv_other).performClick();
-        Activity main = Host.next(login);
-        InfoFragment info = (InfoFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(InfoFragment.class.getName());
+        InfoFragment info = openInfoTabAsGuest();
+        Activity main = info.getActivity();
         Host.waitUntil(() -> info.mInfoAdapter.getItemCount() == 10);
         assertEquals(View.GONE, info.layoutPush.getVisibility());
         assertEquals("", info.tvPush.getText().toString());

@@ -30,7 +30,6 @@ public class RepairActivityTest {
         Banner banner = repair.findViewById(R.id.house_info_Banner);
         TextView location = repair.findViewById(R.id.tv_location);
         Host.waitUntil(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null && "南山区".contentEquals(location.getText()));
-        System.out.println(Host.screen(repair));
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("深圳市南山区", SPUtil.get("select_area", ""));
 
