@@ -83,6 +83,8 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof InfoFragment);
         assertEquals(View.GONE, action.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_location).getVisibility());
+        main.findViewById(R.id.tv_location).performClick();
+        assertEquals(SelectCityActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         String userId = "" + Host.server().getStore().userByPhone("13900000110").id;
         assertEquals(userId, JPushInterface.getAlias());

@@ -60,4 +60,25 @@ public class SelectCityActivityTest {
         shadowOf(repair).receiveResult(request.intent, shadowOf(select).getResultCode(), result);
         assertEquals("深圳市", ((TextView) repair.findViewById(R.id.tv_location)).getText().toString());
     }
+
+    @Test
+    public void guestChoiceIsAcceptedAndHandedBackToTheTabHost() throws Exception {
+        Host.server();
+        Activity login = Host.launch();
+        login.findViewById(R.id.iv_other).performClick();
+        Activity main = Host.next(login);
+        main.findViewById(R.id.tv_location).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Activity select = Host.next(main);
+
+        choose(select.findViewById(R.id.listView), "广东省", "广东省", "北京市");
+        choose(select.findViewById(R.id.listView2), "广州市", "深圳市", "广州市");
+        choose(select.findViewById(R.id.listView3), "天河区", "天河区", "越秀区");
+        Host.waitUntil(() -> shadowOf(select).getResultCode() == SelectCityActivity.LOCATION_SUCCESS);
+        assertEquals("广州市天河区", SPUtil.get("select_area", ""));
+
+        select.onBackPressed();
+        shadowOf(main).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("广州市", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+    }
 }
