@@ -73,6 +73,8 @@ public class Store {
         public final Set<Integer> communityCollections = new java.util.LinkedHashSet<>();
         /** the user's coupons, newest first */
         public final List<Coupon> coupons = new ArrayList<>();
+        /** the user's repair orders, newest first ({@link Order}) */
+        public final List<Order> orders = new ArrayList<>();
     }
 
     public static class Coupon {
