@@ -147,6 +147,7 @@ public class OrderApi {
         Store.User user = store.user(r);
         Order o = Order.find(store, user, str(r, "order"));
         String payType = str(r, "pay_type");
+        // "0" (or none): no coupon chosen
         String couponId = str(r, "coupon_id") == null ? "" : str(r, "coupon_id");
         synchronized (store) {
             if (o.status != 2) {
@@ -154,7 +155,7 @@ public class OrderApi {
             }
             double due = Double.parseDouble(o.cost);
             Store.Coupon coupon = null;
-            if (!couponId.isEmpty()) {
+            if (!couponId.isEmpty() && !"0".equals(couponId)) {
                 coupon = usableCoupon(user, couponId, due);
                 due = Math.max(0, due - coupon.money);
             }

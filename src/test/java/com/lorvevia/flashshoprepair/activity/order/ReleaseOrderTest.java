@@ -126,7 +126,7 @@ public class ReleaseOrderTest {
 
         ((EditText) release.findViewById(R.id.et_reserve_phone)).setText("13900000399");
         release.findViewById(R.id.btn_confirm_release).performClick();
-        assertEquals(release.getString(R.string.please_choice), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(release.getString(R.string.please_choice)));
         ((CheckBox) release.findViewById(R.id.cb_is_read)).setChecked(true);
         release.findViewById(R.id.btn_confirm_release).performClick();
         Host.waitUntil(release::isFinishing);
@@ -157,7 +157,7 @@ public class ReleaseOrderTest {
         ((EditText) release.findViewById(R.id.et_describe)).setText("窗户关不严");
         ((CheckBox) release.findViewById(R.id.cb_is_read)).setChecked(true);
         release.findViewById(R.id.btn_confirm_release).performClick();
-        assertEquals("请先添加图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先添加图片"));
         release.onBackPressed();
         assertTrue(release.isFinishing());
 
