@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.PersistableBundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -252,7 +253,7 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
 
         spanStr.setSpan(clickableSpan, 7, spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foreSpan = new ForegroundColorSpan(R.color.bh_cc2c2c);
+        ForegroundColorSpan foreSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.bh_cc2c2c));
         spanStr.setSpan(foreSpan, 7, spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanStr;
     }
@@ -520,13 +521,15 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
                     firstBean.setUrl_set(receivePicture);
                     firstBean.setDescribe(describe);
                     // The main form becomes entry 0, ahead of up to three extra sub-orders from
-                    // btn_add_more, so a full order sends four entries.
-                    repairList.add(0,firstBean);
+                    // btn_add_more, so a full order sends four entries. A copy is sent, so a
+                    // refused or failed release does not leave the main form in repairList.
+                    List<RepairUploadBean> demandList = new ArrayList<>(repairList);
+                    demandList.add(0,firstBean);
 
 
                     presenter.releaseOrder(UIUtils.getStrEditView(et_location), latitude, longitude,
                             UIUtils.getStrEditView(et_name), UIUtils.getStrEditView(et_phone),
-                            UIUtils.getStrEditView(et_reserve_phone),repairList);
+                            UIUtils.getStrEditView(et_reserve_phone),demandList);
                 }
                 break;
         }

@@ -128,6 +128,12 @@ public class ReleaseOrderTest {
         release.findViewById(R.id.btn_confirm_release).performClick();
         assertTrue(ShadowToast.showedToast(release.getString(R.string.please_choice)));
         ((CheckBox) release.findViewById(R.id.cb_is_read)).setChecked(true);
+        EditText name = release.findViewById(R.id.et_name);
+        String nickname = name.getText().toString();
+        name.setText("");
+        release.findViewById(R.id.btn_confirm_release).performClick();
+        assertTrue(ShadowToast.showedToast("请输入您的姓名"));
+        name.setText(nickname);
         release.findViewById(R.id.btn_confirm_release).performClick();
         Host.waitUntil(release::isFinishing);
 
