@@ -16,6 +16,9 @@ import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.HomeFragmentAdapter;
 import com.lorvevia.flashshoprepair.base.BaseApplication;
+import com.lorvevia.flashshoprepair.model.GenerateParam;
+import com.lorvevia.flashshoprepair.net.http.HttpApi;
+import com.lorvevia.flashshoprepair.net.http.HttpClient;
 import com.lorvevia.flashshoprepair.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -89,8 +92,7 @@ public class OrderPayTest {
 
         // once paid (result 103) the process moves on to 派单 and leads to finding a master
         Host.server().admin("creditBalance", "phone=" + phone, "money=90");
-        com.lorvevia.flashshoprepair.net.http.HttpClient.getInstance(0).create(com.lorvevia.flashshoprepair.net.http.HttpApi.class)
-                .paymentOrder(com.lorvevia.flashshoprepair.model.GenerateParam.paymentOrder(order.order, "3", "0", "90.0")).blockingFirst();
+        HttpClient.getInstance(0).create(HttpApi.class).paymentOrder(GenerateParam.paymentOrder(order.order, "3", "0", "90.0")).blockingFirst();
         shadowOf(management).receiveResult(pricing.getIntent(), 103, null);
         Host.waitUntil(() -> management.findViewById(R.id.layout_tasking).isEnabled());
         assertFalse(management.findViewById(R.id.layout_offer).isEnabled());
