@@ -1,0 +1,45 @@
+package com.lorvevia.flashshoprepair.activity.persional;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lorvevia.flashshoprepair.Host;
+import com.lorvevia.flashshoprepair.R;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the personal-centre tests share: the 我的 tab after logging in, results, pulling a list. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** Logs in from the app's start and opens the tab 我的 of MainActivity. */
+    static Activity myTab(String phone) throws Exception {
+        Activity repair = Host.logIn(phone);
+        repair.findViewById(R.id.tv_my).performClick();
+        return Host.next(repair);
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    static void returnResult(Activity from, Activity child) {
+        Intent started = child.getIntent();
+        shadowOf(from).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a finger would, so the layout loads more. */
+    static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 150, 0));
+    }
+}
