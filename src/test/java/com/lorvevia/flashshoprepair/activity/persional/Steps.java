@@ -2,6 +2,7 @@ package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ final class Steps {
     /** Scrolls the list to its end and pulls it up, as a finger would, so the layout loads more. */
     static void pullUp(ListView list) {
         list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         View layout = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
