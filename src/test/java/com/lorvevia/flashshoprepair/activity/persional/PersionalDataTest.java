@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import repairserver.RepairServer;
 import repairserver.Store;
@@ -64,7 +63,7 @@ public class PersionalDataTest {
         grid.performItemClick(null, 1, 1);
         gallery.findViewById(R.id.tv_finish).performClick();
         ImageView head = data.findViewById(R.id.iv_head);
-        Host.waitUntil(() -> shownUrl(head).contains("/files/upload_"));
+        Host.waitUntil(() -> Steps.shownUrl(head).contains("/files/upload_"));
 
         // usual address: a nearby place on the map
         data.findViewById(R.id.iv_select).performClick();
@@ -86,12 +85,12 @@ public class PersionalDataTest {
         Store.User user = server.getStore().userByPhone("13900000610");
         assertEquals("小李修家电", user.nickname);
         assertEquals(address, user.common_add);
-        assertEquals(shownUrl(head), user.avatar_img);
+        assertEquals(Steps.shownUrl(head), user.avatar_img);
         assertTrue(Double.parseDouble(user.longitude) > 1);
 
         Steps.returnResult(main, data);
         assertEquals("小李修家电", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(user.avatar_img, shownUrl(main.findViewById(R.id.iv_head_image)));
+        assertEquals(user.avatar_img, Steps.shownUrl(main.findViewById(R.id.iv_head_image)));
     }
 
     @Test
@@ -114,16 +113,5 @@ public class PersionalDataTest {
         Store.User user = server.getStore().userByPhone("13900000611");
         assertEquals("用户0611", user.nickname);
         assertEquals("", user.common_add);
-    }
-
-    /** The picture URL the image loader was asked to show in the view. */
-    private static String shownUrl(ImageView view) throws Exception {
-        Object request = view.getTag();
-        if (request == null) {
-            return "";
-        }
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return String.valueOf(model.get(request));
     }
 }

@@ -5,13 +5,14 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.net.Config;
+import com.lorvevia.flashshoprepair.util.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import repairserver.RepairServer;
-import repairserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +25,10 @@ public class PersionalTabTest {
     @Test
     public void showsProfileAndOpensEachEntry() throws Exception {
         RepairServer server = Host.server();
-        server.getStore().addUser("13900000600", com.lorvevia.flashshoprepair.util.MD5.getMd5("secret1")).nickname = "王师傅的客户";
+        server.getStore().addUser("13900000600", MD5.getMd5("secret1")).nickname = "王师傅的客户";
         server.admin("givePoints", "phone=13900000600", "points=150", "title=首单奖励");
+        String avatar = Config.SERVER_URL + "files/avatar_default.png";
+        server.getStore().userByPhone("13900000600").avatar_img = avatar;
 
         Activity main = Steps.myTab("13900000600");
         TextView name = main.findViewById(R.id.tv_name);
@@ -33,6 +36,7 @@ public class PersionalTabTest {
 
         assertEquals("Lv.2", ((TextView) main.findViewById(R.id.tv_levle)).getText().toString());
         assertEquals("150", ((TextView) main.findViewById(R.id.tv_integral)).getText().toString());
+        assertEquals(avatar, Steps.shownUrl(main.findViewById(R.id.iv_head_image)));
         assertTrue(Host.screen(main), Host.screen(main).contains("我的钱包"));
 
         int[] entries = {R.id.iv_head_image, R.id.layout_wallet, R.id.layout_collect, R.id.layout_center, R.id.layout_integal,
@@ -44,7 +48,6 @@ public class PersionalTabTest {
             main.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-        Store.User user = server.getStore().userByPhone("13900000600");
-        assertEquals(150, user.integral);
+        assertEquals(150, server.getStore().userByPhone("13900000600").integral);
     }
 }
