@@ -78,6 +78,8 @@ public class Store {
         public String[] nowCity = {};
         /** the user's coupons, newest first */
         public final List<Coupon> coupons = new ArrayList<>();
+        /** the user's repair orders, newest first ({@link Order}) */
+        public final List<Order> orders = new ArrayList<>();
     }
 
     public static class Coupon {
