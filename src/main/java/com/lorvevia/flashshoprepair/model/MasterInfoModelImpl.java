@@ -28,10 +28,9 @@ public class MasterInfoModelImpl implements MasterInfoModel {
 
     @Override
     public Observable<BaseResult<SelectMasterWorkerEntity>> selectMasterWorker(String order, String master_worker_id) {
-        // order comes before master_worker_id both in this signature and in GenerateParam, so the
-        // two must stay aligned.
+        // GenerateParam takes master_worker_id first.
         return HttpClient.getInstance(0).create(HttpApi.class)
-                .selectMasterWorker(GenerateParam.selectMasterWorker(order, master_worker_id))
+                .selectMasterWorker(GenerateParam.selectMasterWorker(master_worker_id, order))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
