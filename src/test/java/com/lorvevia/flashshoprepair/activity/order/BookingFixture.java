@@ -43,6 +43,25 @@ final class BookingFixture {
         return order;
     }
 
+    /** A paid order of the signed-in user with master booked at offer for the next three hours (the door deadline). */
+    static String bookedOrder(String phone, String price, int master, String offer) throws Exception {
+        String order = paidOrder(phone, price);
+        Host.server().admin("offerOrder", "order=" + order, "master=" + master, "price=" + offer);
+        long now = System.currentTimeMillis() / 1000;
+        BaseResult<? extends Object> booked = HttpClient.getInstance(0).create(HttpApi.class).bespeakMasterWorker(GenerateParam.bespeakMasterWorker(
+                "" + master, order, "王先生", phone, "", "113.9342", "22.5401", "深圳市南山区明德大厦", "" + now, "" + (now + 3 * 3600))).blockingFirst();
+        assertEquals(booked.getMsg(), 1, booked.getCode());
+        return order;
+    }
+
+    /** From the repair landing, the booked order's 上门核价 and the door step: the waiting-for-the-master screen. */
+    static Activity openScan(Activity repair, String order) throws Exception {
+        Activity management = openFromAllOrders(repair, order, R.id.btn_to_door_nuclear_price);
+        Host.waitUntil(() -> management.findViewById(R.id.layout_door_quotation).isEnabled());
+        management.findViewById(R.id.layout_door_quotation).performClick();
+        return Host.next(management);
+    }
+
     /** From the repair landing: order tab, 查看全部, then the button buttonId of the order's row; returns the screen it opens. */
     static Activity openFromAllOrders(Activity repair, String order, int buttonId) throws Exception {
         Host.waitUntil(() -> !"".equals(SPUtil.get("latitude", "")));
