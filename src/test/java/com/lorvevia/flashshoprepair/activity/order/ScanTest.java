@@ -67,6 +67,11 @@ public class ScanTest {
         ImageView code = scan.findViewById(R.id.iv_code);
         Host.waitUntil(() -> code.getDrawable() instanceof BitmapDrawable);
         assertEquals("order-" + order, decode(((BitmapDrawable) code.getDrawable()).getBitmap()));
+        // a long press shares the code as a picture
+        code.performLongClick();
+        Intent share = shadowOf(scan).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpg", share.getType());
+        assertTrue(new java.io.File(((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
 
         Map<?, ?> sent = (Map<?, ?>) Host.server().admin("scanQr", "order=" + order);
         Order o = Host.server().getStore().userByPhone("13900000430").orders.get(0);
