@@ -57,7 +57,8 @@ final class BookingFixture {
     /** From the repair landing, the booked order's 上门核价 and the door step: the waiting-for-the-master screen. */
     static Activity openScan(Activity repair, String order) throws Exception {
         Activity management = openFromAllOrders(repair, order, R.id.btn_to_door_nuclear_price);
-        Host.waitUntil(() -> management.findViewById(R.id.layout_door_quotation).isEnabled());
+        // the door step is marked current once the order's detail is in
+        Host.waitUntil(() -> ((TextView) management.findViewById(R.id.tv_door_quotation)).getCurrentTextColor() == 0xff333333);
         management.findViewById(R.id.layout_door_quotation).performClick();
         return Host.next(management);
     }
