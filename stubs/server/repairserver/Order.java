@@ -58,6 +58,8 @@ public class Order {
     public int customer_service_status;
     /** the owner */
     transient Store.User user;
+    /** price changes, acceptance, final payment, rating and after-sales ({@link AcceptanceApi}) */
+    public transient final AcceptanceApi.State acceptance = new AcceptanceApi.State();
 
     static String newNumber() {
         return "" + NEXT.incrementAndGet();

@@ -60,6 +60,7 @@ public class RepairServer {
         apis.add(new WalletApi(store));
         apis.add(new HomeApi(store));
         apis.add(new OrderApi(store));
+        apis.add(new AcceptanceApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
         http.createContext("/admin/", this::handleAdmin);

@@ -58,8 +58,8 @@ public class IncreasedSinglePresenterImpl extends BasePresenterImpl<IncreasedSin
     }
 
     /**
-     * money_type selects the result path. 3 finishes with handleSuccess and no payment data. 1
-     * goes to payWeiXin. Every other value goes to payZhiFuBao.
+     * money_type selects the result path. 3, or a refusal (handle 2), finishes with handleSuccess and
+     * no payment data. 1 goes to payWeiXin. Every other value goes to payZhiFuBao.
      */
     @Override
     public void enterPriceFluctuation(String price_fluctuation_id, String order, String type, String money, final int money_type, final int handle) {
@@ -74,14 +74,14 @@ public class IncreasedSinglePresenterImpl extends BasePresenterImpl<IncreasedSin
                 @Override
                 protected void next(BaseResult<PayEntity> baseResult) {
                     if (baseResult!=null){
-                        // For money_type 3 the payload is never read. A non-null reply alone
-                        // counts as success.
-                        if (money_type==3) getMvpView().handleSuccess(handle);
+                        // For money_type 3 or a refusal the payload is never read. A non-null
+                        // reply alone counts as success.
+                        if (money_type==3||handle==2) getMvpView().handleSuccess(handle);
                         else {
                             PayEntity entity = baseResult.getData();
                             if (entity!=null){
-                                // Values other than 1 and 3 fall to payZhiFuBao, including
-                                // negatives when handle is not 1. A null payload skips both.
+                                // Values other than 1 and 3 fall to payZhiFuBao. A null payload
+                                // skips both.
                                 if (money_type==1) getMvpView().payWeiXin(entity.getOrder_weixin());
                                 else getMvpView().payZhiFuBao(entity.getOrder_zhifubao());
                             }

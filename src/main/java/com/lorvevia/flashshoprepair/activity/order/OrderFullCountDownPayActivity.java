@@ -233,19 +233,19 @@ public class OrderFullCountDownPayActivity extends BaseActivity<OrderFullCountDo
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //获取订单状态
         GetPriceFluctuationEntity entity = mList.get(position);
-        //1:  需要退款  2:  需要加单缴费  3:需要补价
+        //1:  需要加单缴费  2:  需要退款  3:需要补价
         int type = entity.getMoney_type();
         entity.getStatus();
         // money_type values other than 1, 2 and 3 open nothing. Each target page gets the entity
         // and isShow true.
         switch (type) {
-            case 1:
+            case 2:
                 //返回 结果码
                 startActivityForResult(new Intent(mActivity, RetreatActivity.class)
                         .putExtra("entity", entity)
                         .putExtra("isShow", true), 123);
                 break;
-            case 2:
+            case 1:
                 //返回 结果码
                 startActivityForResult(new Intent(mActivity, IncreasedSingleActivity.class)
                         .putExtra("entity", entity)
