@@ -15,6 +15,7 @@ import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.model.GenerateParam;
 import com.lorvevia.flashshoprepair.net.http.HttpApi;
 import com.lorvevia.flashshoprepair.net.http.HttpClient;
+import com.lorvevia.flashshoprepair.util.MD5;
 
 import repairserver.Order;
 import repairserver.RepairServer;
@@ -57,6 +58,40 @@ final class InRepair {
             order.enter_to_door = 1;
         }
         return order;
+    }
+
+    /** The order in repair, its work finished (admin finishWork): final payment 150.00 - 100.00, balance credited 50. */
+    static Order finished(String phone) throws Exception {
+        Order order = order(phone);
+        Host.server().admin("finishWork", "order=" + order.order);
+        Host.server().admin("creditBalance", "phone=" + phone, "money=50");
+        return order;
+    }
+
+    /** The finished order paid with pay password 123456 and rated through the stand-in (已验收). */
+    static Order accepted(String phone) throws Exception {
+        Order order = finished(phone);
+        Host.server().getStore().userByPhone(phone).pay_password = MD5.getMd5("123456");
+        HttpApi api = HttpClient.getInstance(0).create(HttpApi.class);
+        api.enterPayOrder(GenerateParam.enterPayOrder(order.order, "123456")).blockingFirst();
+        api.score(GenerateParam.score(order.order, "修得很好", "5", "5", "5")).blockingFirst();
+        return order;
+    }
+
+    /** The accepted order with an after-sales request (售后, 处理中) sent through the stand-in. */
+    static Order afterSales(String phone) throws Exception {
+        Order order = accepted(phone);
+        HttpClient.getInstance(0).create(HttpApi.class)
+                .customerService(GenerateParam.customerService(order.order, "空调又不制冷了", "维修后问题依旧", "", "重新维修", "30")).blockingFirst();
+        return order;
+    }
+
+    /** From the landing screen through the order list (进行中) and the order's management to its acceptance and payment screen. */
+    static Activity acceptance(Activity repair, String number) throws Exception {
+        Activity management = click(orderList(repair, 4, number), 4, number, R.id.btn_acceptance_payment);
+        Host.waitUntil(() -> !management.findViewById(R.id.layout_offer).isEnabled());
+        management.findViewById(R.id.layout_acceptance_payment).performClick();
+        return Host.next(management);
     }
 
     /** From the landing screen: the order list on the tab of that status (1..6), once the order's row is there. */
