@@ -62,6 +62,7 @@ public class RepairServer {
         apis.add(new OrderApi(store));
         apis.add(new PersonalApi(store));
         apis.add(new BookingApi(store));
+        apis.add(new AcceptanceApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
         http.createContext("/admin/", this::handleAdmin);
