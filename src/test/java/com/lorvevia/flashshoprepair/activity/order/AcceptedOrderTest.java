@@ -31,8 +31,8 @@ public class AcceptedOrderTest {
         Host.waitUntil(() -> text(accepted, R.id.tv_order).equals(order.order));
         assertEquals("已验收订单", accepted.getTitle().toString());
         assertEquals("100.00", text(accepted, R.id.tv_money));
-        assertEquals("张三", text(accepted, R.id.tv_name));
-        assertEquals("深圳市南山区科技园", text(accepted, R.id.tv_address));
+        assertEquals("王先生", text(accepted, R.id.tv_name));
+        assertEquals("深圳市南山区明德大厦", text(accepted, R.id.tv_address));
 
         accepted.findViewById(R.id.btn_apply).performClick();
         Activity apply = Host.next(accepted);

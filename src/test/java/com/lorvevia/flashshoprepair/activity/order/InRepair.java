@@ -18,46 +18,26 @@ import com.lorvevia.flashshoprepair.net.http.HttpClient;
 import com.lorvevia.flashshoprepair.util.MD5;
 
 import repairserver.Order;
-import repairserver.RepairServer;
-import repairserver.Store;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test fixture of the price-change, acceptance and after-sales tests: an order of the signed-in user
- * released, quoted (100.00) and paid from the balance through the stand-in, then put "in
- * maintenance with a master" (master 1, offer 150.00, arrived) by setting its state directly. The
- * last step is the one place to switch to the admin commands offerOrder / scanQr once they are
- * merged. Also opens the user's order list on a status tab and a row's button.
+ * released, quoted (100.00), paid from the balance, offered on and booked (master 1, 150.00) and
+ * scanned at the door (admin scanQr), all through the stand-in. Also opens the user's order list on
+ * a status tab and a row's button.
  */
 final class InRepair {
 
     private InRepair() {
     }
 
-    /** The signed-in user's order in repair with master 1 (logIn first, so the app holds the session). */
+    /** The signed-in user's order in repair: master 1 offered 150.00 and was booked, then scanned the QR code at the door. */
     static Order order(String phone) throws Exception {
-        HttpApi api = HttpClient.getInstance(0).create(HttpApi.class);
-        String number = api.releaseOrder(GenerateParam.releaseOrder("深圳市南山区科技园", "22.54", "113.95", "南山区", "张三", phone, "",
-                "[{\"big_class\":\"家电维修\",\"small_class\":\"空调\",\"describe\":\"空调不制冷\",\"url_set\":\"\"}]"))
-                .blockingFirst().getData().getOrder();
-        RepairServer server = Host.server();
-        server.admin("quoteOrder", "order=" + number, "price=100");
-        server.admin("creditBalance", "phone=" + phone, "money=100");
-        api.paymentOrder(GenerateParam.paymentOrder(number, "3", "", "100.00")).blockingFirst();
-        Store store = server.getStore();
-        Order order = store.userByPhone(phone).orders.get(0);
-        // stands for: masters offer, the user books master 1, the master scans the QR code (issue 9's commands)
-        synchronized (store) {
-            order.status = 4;
-            order.master_worker = "1";
-            order.offer = "150.00";
-            order.start_time = (int) (System.currentTimeMillis() / 1000);
-            order.end_time = order.start_time + 7200;
-            order.enter_to_door = 1;
-        }
-        return order;
+        String number = BookingFixture.bookedOrder(phone, "100.00", 1, "150.00");
+        Host.server().admin("scanQr", "order=" + number);
+        return Host.server().getStore().userByPhone(phone).orders.get(0);
     }
 
     /** The order in repair, its work finished (admin finishWork): final payment 150.00 - 100.00, balance credited 50. */
