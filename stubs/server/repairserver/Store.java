@@ -35,7 +35,7 @@ public class Store {
     /** phone|sms_type pairs whose code was checked and not yet used. */
     final Set<String> checkedSms = new HashSet<>();
     /** Community posts by id, oldest first (see {@link CommunityApi}). */
-    final Map<Integer, CommunityApi.Post> posts = new LinkedHashMap<>();
+    public final Map<Integer, CommunityApi.Post> posts = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextUserId = 1;
     private int nextFile = 1;
