@@ -33,6 +33,11 @@ public class UpLoadYun {
      * 异步上传，结果在主线程回调；失败时回调 null
      */
     public static void upLoad(File file, final UrlListener listener) {
+        if (!file.canRead()) {
+            // 读不到的文件不发送：请求体写到一半失败时，连接会带着残缺的请求被下一次上传复用
+            post(listener, null);
+            return;
+        }
         RequestBody body = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
