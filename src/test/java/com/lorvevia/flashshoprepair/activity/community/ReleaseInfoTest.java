@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.activity.community;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.lorvevia.flashshoprepair.fragment.CommonFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +39,7 @@ import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.
 import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.words;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +132,13 @@ public class ReleaseInfoTest {
             }
         }
         Host.waitUntil(() -> "新装的水槽，师傅手艺不错".equals(words(rows(main, "1")).get(0)));
-        GridView pictures = row(rows(main, "1"), "新装的水槽，师傅手艺不错").findViewById(R.id.gv_image);
-        assertEquals(2, pictures.getAdapter().getCount());
+        View mine = row(rows(main, "1"), "新装的水槽，师傅手艺不错");
+        assertEquals(2, ((GridView) mine.findViewById(R.id.gv_image)).getAdapter().getCount());
+        // its author can't comment on it
+        Dialog before = ShadowDialog.getLatestDialog();
+        mine.findViewById(R.id.iv_info).performClick();
+        assertEquals("不能评论自己发布的消息", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
