@@ -14,9 +14,9 @@ import static repairserver.Store.intOf;
 import static repairserver.Store.str;
 
 /**
- * The community endpoints (/user_api/community/...) of the back end: the feed by label (综合, 热门,
- * 附近), posting, one comment thread per post with comments and replies, and collecting. The posts
- * live in {@link Store#posts}, starting from community.json.
+ * Stands in for the back end's community endpoints (/user_api/community/...): the feed by label
+ * (综合, 热门, 附近), posting, one comment thread per post with comments and replies, and collecting.
+ * The posts live in {@link Store#posts}, starting from community.json.
  */
 public class CommunityApi {
 
