@@ -63,6 +63,7 @@ public class RepairServer {
         apis.add(new PersonalApi(store));
         apis.add(new BookingApi(store));
         apis.add(new AcceptanceApi(store));
+        apis.add(new CommunityApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
         http.createContext("/admin/", this::handleAdmin);

@@ -34,6 +34,8 @@ public class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     /** phone|sms_type pairs whose code was checked and not yet used. */
     final Set<String> checkedSms = new HashSet<>();
+    /** Community posts by id, oldest first (see {@link CommunityApi}). */
+    public final Map<Integer, CommunityApi.Post> posts = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     /** The articles (information) by id and the masters, from home.json and masters.json (HomeApi loads them). */
     final Map<Integer, JsonObject> articles = new LinkedHashMap<>();
