@@ -58,6 +58,7 @@ public class RepairServer {
         store = new Store(this.baseUrl);
         apis.add(new UserApi(store));
         apis.add(new WalletApi(store));
+        apis.add(new SettingsApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
         http.createContext("/admin/", this::handleAdmin);
