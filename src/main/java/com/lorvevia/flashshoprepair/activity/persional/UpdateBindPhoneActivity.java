@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.presenter.UpdateBindPhonePresenterImpl;
+import com.lorvevia.flashshoprepair.util.SPUtil;
 import com.lorvevia.flashshoprepair.util.UIUtils;
 import com.lorvevia.flashshoprepair.view.UpdateBindPhoneView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
@@ -112,6 +113,8 @@ public class UpdateBindPhoneActivity extends BaseActivity<UpdateBindPhonePresent
 
     @Override
     public void updateBindPhoneSuccess(String new_phone) {
+        // The stored phone is the login name and the pay-password SMS target, so it follows the move.
+        SPUtil.put("phone", new_phone);
         // The caller must check for result code 111 and read the "new_phone" extra.
         setResult(111,new Intent().putExtra("new_phone",new_phone));
         finish();
