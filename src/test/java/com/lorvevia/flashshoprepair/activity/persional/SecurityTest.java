@@ -131,4 +131,33 @@ public class SecurityTest {
         Host.waitUntil(reset::isFinishing);
         assertEquals(MD5.getMd5("654321"), user.pay_password);
     }
+
+    @Test
+    public void wrongCodeOrTakenPhoneIsRefused() throws Exception {
+        Activity security = security("13900000715");
+        Host.server().getStore().addUser("13900000716", MD5.getMd5("secret1"));
+        Activity bind = SettingsTest.open(security, R.id.layout_bind_phone);
+        type(bind, R.id.et_old_phone, "13900000715");
+        String code = requestCode(bind, "13900000715", "updateBindPhone");
+        type(bind, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(bind, R.id.et_new_phone, "13900000717");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        Host.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.et_code, code);
+        type(bind, R.id.et_new_phone, "13900000716");
+        bind.findViewById(R.id.btn_confirm).performClick();
+        Host.waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertEquals("13900000715", Host.server().getStore().userByPhone("13900000715").phone);
+
+        Activity updatePay = SettingsTest.open(security, R.id.layout_pay_pwd);
+        type(updatePay, R.id.et_phone, "13900000715");
+        type(updatePay, R.id.et_code, requestCode(updatePay, "13900000715", "resetPayPassword").equals("000000") ? "111111" : "000000");
+        type(updatePay, R.id.et_new_pay_pwd, "123456");
+        type(updatePay, R.id.et_confirm_new_pay_pwd, "123456");
+        updatePay.findViewById(R.id.btn_submit).performClick();
+        Host.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(updatePay.isFinishing());
+        assertEquals("", Host.server().getStore().userByPhone("13900000715").pay_password);
+    }
 }
