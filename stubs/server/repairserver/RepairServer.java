@@ -80,6 +80,16 @@ public class RepairServer {
         return store;
     }
 
+    /** The endpoint class of that type, e.g. to point SettingsApi's article and post rows at the classes that hold them. */
+    public <T> T api(Class<T> type) {
+        for (Object api : apis) {
+            if (type.isInstance(api)) {
+                return type.cast(api);
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws IOException {
         RepairServer server = new RepairServer(Config.SERVER_URL).start();
         System.out.println("repair server listening at " + server.baseUrl);

@@ -24,10 +24,13 @@ public class SettingsApi {
     private final JsonObject settings;
     /** Feedback kept as sent: phone, word, create_time; the platform reads it with the feedback command. */
     private final List<Map<String, Object>> feedback = new ArrayList<>();
-    /** The row (id, title, word, show_picture, create_time, read_count) of a collected article, null once it is gone. */
-    IntFunction<Map<String, Object>> article = id -> null;
-    /** The row (id, avatar_img, nickname, word, url_set, create_time) of a collected post, null once it is gone. */
-    IntFunction<Map<String, Object>> post = id -> null;
+    /**
+     * The row (id, title, word, show_picture, create_time, read_count) of a collected article, null
+     * once it is gone; the endpoint class that holds the articles is joined here.
+     */
+    public IntFunction<Map<String, Object>> article = id -> null;
+    /** The row (id, avatar_img, nickname, word, url_set, create_time) of a collected post, likewise. */
+    public IntFunction<Map<String, Object>> post = id -> null;
 
     SettingsApi(Store store) {
         this.store = store;
