@@ -51,7 +51,7 @@ public class DocumentTest {
     public void aboutAndLegalTermsFromPersonalTab() throws Exception {
         Activity main = SettingsTest.personal("13900000720");
         shown(SettingsTest.open(main, R.id.layout_about), R.id.wv_agreement, "关于我们");
-        assertTrue(shown(SettingsTest.open(main, R.id.layout_law), R.id.wv_agreement, "法律条例").endsWith("law.html"));
+        assertTrue(shown(SettingsTest.open(main, R.id.layout_law), R.id.wv_agreement, "法律协议").endsWith("law.html"));
     }
 
     @Test
