@@ -58,6 +58,12 @@ public class RepairServer {
         store = new Store(this.baseUrl);
         apis.add(new UserApi(store));
         apis.add(new WalletApi(store));
+        apis.add(new HomeApi(store));
+        apis.add(new OrderApi(store));
+        apis.add(new PersonalApi(store));
+        apis.add(new BookingApi(store));
+        apis.add(new AcceptanceApi(store));
+        apis.add(new CommunityApi(store));
         apis.add(new SettingsApi(store));
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), uri.getPort()), 0);
         http.createContext("/user_api/", this::handleApi);
@@ -78,16 +84,6 @@ public class RepairServer {
 
     public Store getStore() {
         return store;
-    }
-
-    /** The endpoint class of that type, e.g. to point SettingsApi's article and post rows at the classes that hold them. */
-    public <T> T api(Class<T> type) {
-        for (Object api : apis) {
-            if (type.isInstance(api)) {
-                return type.cast(api);
-            }
-        }
-        return null;
     }
 
     public static void main(String[] args) throws IOException {

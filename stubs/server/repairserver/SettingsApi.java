@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.IntFunction;
 
 import static repairserver.Store.intOf;
 import static repairserver.Store.str;
@@ -15,8 +14,9 @@ import static repairserver.Store.str;
 /**
  * Stands in for the back end's settings part of the personal centre: logout, the login and pay
  * passwords, the bound phone, the documents (agreements by type, the user guide; their pages are
- * served under files/), feedback, and the lists of collected articles and posts. Documents and
- * guide start from settings.json beside this class.
+ * served under files/), feedback, and the lists of collected articles and posts (their rows from
+ * Store's articles and posts, which HomeApi and CommunityApi hold). Documents and guide start from
+ * settings.json beside this class.
  */
 public class SettingsApi {
 
@@ -24,14 +24,6 @@ public class SettingsApi {
     private final JsonObject settings;
     /** Feedback kept as sent: phone, word, create_time; the platform reads it with the feedback command. */
     private final List<Map<String, Object>> feedback = new ArrayList<>();
-    /**
-     * The row (id, title, word, show_picture, create_time, read_count) of a collected article, null
-     * once it is gone; the endpoint class that holds the articles is joined here.
-     */
-    public IntFunction<Map<String, Object>> article = id -> null;
-    /** The row (id, avatar_img, nickname, word, url_set, create_time) of a collected post, likewise. */
-    public IntFunction<Map<String, Object>> post = id -> null;
-
     SettingsApi(Store store) {
         this.store = store;
         settings = store.dataFile("settings.json");
@@ -145,7 +137,13 @@ public class SettingsApi {
     public Object userInformationCollectionList(JsonObject r) {
         Store.User user = store.user(r);
         synchronized (store) {
-            return Store.page(rows(user.infoCollections, article), r);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int id : user.infoCollections) {
+                if (store.articles.containsKey(id)) {
+                    rows.add(0, HomeApi.articleRow(store.articles.get(id)));
+                }
+            }
+            return Store.page(rows, r);
         }
     }
 
@@ -163,7 +161,21 @@ public class SettingsApi {
     public Object userCommunityCollectionList(JsonObject r) {
         Store.User user = store.user(r);
         synchronized (store) {
-            return Store.page(rows(user.communityCollections, post), r);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int id : user.communityCollections) {
+                CommunityApi.Post post = store.posts.get(id);
+                if (post != null) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", "" + post.id);
+                    row.put("avatar_img", post.avatar_img);
+                    row.put("nickname", post.nickname);
+                    row.put("word", post.word);
+                    row.put("url_set", post.url_set);
+                    row.put("create_time", post.create_time);
+                    rows.add(0, row);
+                }
+            }
+            return Store.page(rows, r);
         }
     }
 
@@ -175,17 +187,6 @@ public class SettingsApi {
             }
         }
         return null;
-    }
-
-    private static List<Map<String, Object>> rows(Iterable<Integer> ids, IntFunction<Map<String, Object>> lookup) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int id : ids) {
-            Map<String, Object> row = lookup.apply(id);
-            if (row != null) {
-                rows.add(0, row);
-            }
-        }
-        return rows;
     }
 
     // ---- admin ----
