@@ -30,7 +30,7 @@ public class CollectionTest {
         Store.User user = Host.server().getStore().addUser("13900000750", MD5.getMd5("secret1"));
         user.infoCollections.addAll(Arrays.asList(3, 12));
         user.communityCollections.add(3);
-        Activity collection = SettingsTest.open(SettingsTest.personal("13900000750"), R.id.layout_collect);
+        Activity collection = SettingsTest.open(Steps.myTab("13900000750"), R.id.layout_collect);
 
         ListView articles = collection.findViewById(R.id.lv_info_collection);
         Host.waitUntil(() -> articles.getChildCount() == 2);

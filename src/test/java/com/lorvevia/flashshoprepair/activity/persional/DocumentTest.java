@@ -49,7 +49,7 @@ public class DocumentTest {
 
     @Test
     public void aboutAndLegalTermsFromPersonalTab() throws Exception {
-        Activity main = SettingsTest.personal("13900000720");
+        Activity main = Steps.myTab("13900000720");
         shown(SettingsTest.open(main, R.id.layout_about), R.id.wv_agreement, "关于我们");
         assertTrue(shown(SettingsTest.open(main, R.id.layout_law), R.id.wv_agreement, "法律协议").endsWith("law.html"));
     }

@@ -24,7 +24,7 @@ public class FeedBackTest {
 
     @Test
     public void feedbackIsSentAndKept() throws Exception {
-        Activity feedback = SettingsTest.open(SettingsTest.personal("13900000740"), R.id.layout_feedback);
+        Activity feedback = SettingsTest.open(Steps.myTab("13900000740"), R.id.layout_feedback);
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("师傅上门很准时");
         feedback.findViewById(R.id.btn_submit).performClick();
         Host.waitUntil(feedback::isFinishing);
@@ -37,7 +37,7 @@ public class FeedBackTest {
 
     @Test
     public void emptyFeedbackIsRefused() throws Exception {
-        Activity feedback = SettingsTest.open(SettingsTest.personal("13900000741"), R.id.layout_feedback);
+        Activity feedback = SettingsTest.open(Steps.myTab("13900000741"), R.id.layout_feedback);
         int requests = Host.server().apiRequests.get();
         feedback.findViewById(R.id.btn_submit).performClick();
 

@@ -1,8 +1,6 @@
 package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,33 +12,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The user guide: the first page, the next page on pulling up, an item opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
-    /** Scrolls the list to its end and pulls its PullToRefreshLayout up, as a finger would. */
-    static void pullUp(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(getMainLooper()).idle();
-        View layout = (View) list.getParent();
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, 100, 0));
-    }
-
     @Test
     public void guidePagesAndItemOpensItsPage() throws Exception {
-        Activity guide = SettingsTest.open(SettingsTest.personal("13900000730"), R.id.layout_guide);
+        Activity guide = SettingsTest.open(Steps.myTab("13900000730"), R.id.layout_guide);
         ListView list = guide.findViewById(R.id.lv_guide);
         Host.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
-        pullUp(list);
+        Steps.pullUp(list);
         Host.waitUntil(() -> list.getAdapter().getCount() == 12);
         View row = list.getAdapter().getView(10, null, list);
         assertEquals("如何收藏资讯", ((TextView) row).getText().toString());

@@ -1,7 +1,6 @@
 package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Account security: the bound phone, the login password, moving to a new phone, setting and resetting the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,7 @@ public class SecurityTest {
 
     /** Logs in from the app's start and opens 我的 → 系统设置 → 账户安全. */
     static Activity security(String phone) throws Exception {
-        Activity settings = SettingsTest.open(SettingsTest.personal(phone), R.id.layout_set);
+        Activity settings = SettingsTest.open(Steps.myTab(phone), R.id.layout_set);
         return SettingsTest.open(settings, R.id.layout_account_security);
     }
 
@@ -89,16 +87,14 @@ public class SecurityTest {
     public void movesAccountToNewPhoneWithCode() throws Exception {
         Activity security = security("13900000712");
         Store.User user = Host.server().getStore().userByPhone("13900000712");
-        security.findViewById(R.id.layout_bind_phone).performClick();
-        Intent request = shadowOf(security).peekNextStartedActivityForResult().intent;
-        Activity bind = Host.next(security);
+        Activity bind = SettingsTest.open(security, R.id.layout_bind_phone);
 
         type(bind, R.id.et_old_phone, "13900000712");
         type(bind, R.id.et_code, requestCode(bind, "13900000712", "updateBindPhone"));
         type(bind, R.id.et_new_phone, "13900000713");
         bind.findViewById(R.id.btn_confirm).performClick();
         Host.waitUntil(bind::isFinishing);
-        shadowOf(security).receiveResult(request, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        Steps.returnResult(security, bind);
 
         assertEquals("139****0713", ((TextView) security.findViewById(R.id.tv_phone)).getText().toString());
         assertSame(user, Host.server().getStore().userByPhone("13900000713"));
@@ -107,8 +103,12 @@ public class SecurityTest {
     }
 
     @Test
-    public void setsPayPasswordWithCodeThenResetsItAfterCheckingPhone() throws Exception {
-        Activity updatePay = SettingsTest.open(security("13900000714"), R.id.layout_pay_pwd);
+    public void setsPayPasswordWithCodeResetsItAndWithdrawsWithIt() throws Exception {
+        Host.server().getStore().addUser("13900000714", MD5.getMd5("secret1"));
+        Host.server().admin("creditBalance", "phone=13900000714", "money=300");
+        Activity main = Steps.myTab("13900000714");
+        Activity security = SettingsTest.open(SettingsTest.open(main, R.id.layout_set), R.id.layout_account_security);
+        Activity updatePay = SettingsTest.open(security, R.id.layout_pay_pwd);
         Store.User user = Host.server().getStore().userByPhone("13900000714");
         type(updatePay, R.id.et_phone, "13900000714");
         type(updatePay, R.id.et_code, requestCode(updatePay, "13900000714", "resetPayPassword"));
@@ -130,6 +130,16 @@ public class SecurityTest {
         reset.findViewById(R.id.btn_confirm).performClick();
         Host.waitUntil(reset::isFinishing);
         assertEquals(MD5.getMd5("654321"), user.pay_password);
+
+        Activity cash = SettingsTest.open(SettingsTest.open(main, R.id.layout_wallet), R.id.layout_cash);
+        Host.waitUntil(() -> ((TextView) cash.findViewById(R.id.tv_balance)).getText().length() > 0);
+        cash.findViewById(R.id.iv_zhi_ticket).performClick();
+        type(cash, R.id.et_account, "li@example.com");
+        type(cash, R.id.et_cash_money, "100");
+        type(cash, R.id.et_cash_pwd, "654321");
+        cash.findViewById(R.id.btn_confirm).performClick();
+        Host.waitUntil(cash::isFinishing);
+        assertEquals(200.0, user.balance, 0.001);
     }
 
     @Test

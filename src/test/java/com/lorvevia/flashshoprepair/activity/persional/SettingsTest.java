@@ -29,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Logs in from the app's start and opens the personal tab (我的) of MainActivity. */
-    static Activity personal(String phone) throws Exception {
-        Activity repair = Host.logIn(phone);
-        repair.findViewById(R.id.tv_my).performClick();
-        return Host.next(repair);
-    }
-
     /** From the personal tab, taps the row and starts the screen it opens. */
     static Activity open(Activity main, int row) {
         main.findViewById(row).performClick();
@@ -44,7 +37,7 @@ public class SettingsTest {
 
     @Test
     public void clearCacheDropsTheCachedFiles() throws Exception {
-        Activity settings = open(personal("13900000700"), R.id.layout_set);
+        Activity settings = open(Steps.myTab("13900000700"), R.id.layout_set);
         File cached = new File(settings.getCacheDir(), "image_manager_disk_cache/picture.0");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[4096]);
@@ -67,7 +60,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsSessionClearsPushAndNextStartStaysAtLogin() throws Exception {
-        Activity main = personal("13900000701");
+        Activity main = Steps.myTab("13900000701");
         Store.User user = Host.server().getStore().userByPhone("13900000701");
         assertEquals("" + user.id, JPushInterface.getAlias());
         Activity settings = open(main, R.id.layout_set);
