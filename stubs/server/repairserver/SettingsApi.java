@@ -24,6 +24,7 @@ public class SettingsApi {
     private final JsonObject settings;
     /** Feedback kept as sent: phone, word, create_time; the platform reads it with the feedback command. */
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+
     SettingsApi(Store store) {
         this.store = store;
         settings = store.dataFile("settings.json");
