@@ -38,7 +38,8 @@ public class ShowImageTest {
         assertTrue(intent.getBooleanExtra("isNoNet", false));
         Activity viewer = Host.next(release);
         assertEquals("图片详情", viewer.getTitle().toString());
-        assertTrue(viewer.findViewById(R.id.iv_img).isShown());
+        ImageView local = viewer.findViewById(R.id.iv_img);
+        Host.waitUntil(() -> local.getDrawable() instanceof GlideBitmapDrawable);
 
         // a served picture, as the order screens open it (url, no isNoNet)
         String url = Host.server().getStore().posts.get(1).url_set.split(",")[1];
