@@ -50,6 +50,7 @@ public class InfoFragmentTest {
 
     /** The list row (row 0 is the first article or master below the header), scrolled into view. */
     public static View row(InfoFragment info, int row) throws Exception {
+        Host.waitUntil(() -> info.lRecyclerViewAdapter.getItemCount() > row + 1);
         info.rlvInfo.scrollToPosition(row + 1);
         Host.waitUntil(() -> info.rlvInfo.findViewHolderForAdapterPosition(row + 1) != null);
         return info.rlvInfo.findViewHolderForAdapterPosition(row + 1).itemView;
