@@ -52,7 +52,9 @@ public class ReleaseOrderTest {
 
     /** Picks the type at typeIndex and the sub-types, describes and adds one picture through the picker. */
     static void fillDemand(Activity screen, int typeIndex, String describe, int... smallIndexes) throws Exception {
-        clickItem(screen.findViewById(R.id.gv_repair_type), typeIndex);
+        GridView types = screen.findViewById(R.id.gv_repair_type);
+        Host.waitUntil(() -> types.getAdapter().getCount() > typeIndex);
+        clickItem(types, typeIndex);
         GridView small = screen.findViewById(R.id.gv_repair_second_type);
         Host.waitUntil(() -> small.getAdapter().getCount() > 0);
         for (int i : smallIndexes) {
@@ -113,6 +115,8 @@ public class ReleaseOrderTest {
         Activity edit = Host.next(release);
         GridView editTypes = edit.findViewById(R.id.gv_repair_type);
         Host.waitUntil(() -> editTypes.getAdapter().getCount() > 0);
+        GridView editSmall = edit.findViewById(R.id.gv_repair_second_type);
+        Host.waitUntil(() -> editSmall.getAdapter().getCount() > 0);
         assertEquals("水管漏水", ((EditText) edit.findViewById(R.id.et_describe)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_describe)).setText("水管接头漏水");
         Toolbar toolbar = edit.findViewById(R.id.tool_bar);
