@@ -58,8 +58,8 @@ public class OrderPayTest {
     }
 
     /** The quoted order's pay screen, from the pricing screen's 同意并支付. */
-    static Activity openPay(String phone, Order order) throws Exception {
-        Activity main = openFromTab(Host.logIn(phone), 1, order, R.id.tv_watch_detail);
+    static Activity openPay(Activity repair, Order order) throws Exception {
+        Activity main = openFromTab(repair, 1, order, R.id.tv_watch_detail);
         Activity management = Host.next(main);
         management.findViewById(R.id.layout_offer).performClick();
         Activity pricing = Host.next(management);
@@ -184,11 +184,11 @@ public class OrderPayTest {
     @Test
     public void tooSmallBalanceIsRefusedWithTheServersMessage() throws Exception {
         String phone = "13900000306";
-        Host.logIn(phone);
+        Activity repair = Host.logIn(phone);
         Order order = Orders.release(phone, "门锁坏了");
         Host.server().admin("quoteOrder", "order=" + order.order, "price=120");
         Host.server().admin("creditBalance", "phone=" + phone, "money=50");
-        Activity pay = openPay(phone, order);
+        Activity pay = openPay(repair, order);
 
         pay.findViewById(R.id.layout_balance).performClick();
         ((CheckBox) pay.findViewById(R.id.cb_is_read)).setChecked(true);
@@ -202,10 +202,10 @@ public class OrderPayTest {
     @Test
     public void weChatAndAlipayShowTheirFailureAsBillingAnswersUnpaid() throws Exception {
         String phone = "13900000307";
-        Host.logIn(phone);
+        Activity repair = Host.logIn(phone);
         Order order = Orders.release(phone, "柜门松动");
         Host.server().admin("quoteOrder", "order=" + order.order, "price=60");
-        Activity pay = openPay(phone, order);
+        Activity pay = openPay(repair, order);
         ((CheckBox) pay.findViewById(R.id.cb_is_read)).setChecked(true);
 
         pay.findViewById(R.id.layout_weixin).performClick();
