@@ -17,6 +17,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.net.DisposeManager;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.util.ToastUtils;
 import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
@@ -205,6 +206,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
     @Override
     protected void onDestroy() {
         dismissDialog();
+        DisposeManager.getInstance().cancel(this);
         if (presenter != null) {
             presenter.detachView();
         }

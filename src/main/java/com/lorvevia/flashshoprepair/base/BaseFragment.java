@@ -18,6 +18,7 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.net.DisposeManager;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.util.ToastUtils;
 import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
@@ -196,6 +197,7 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends BaseVie
         dismissDialog();
         isViewCreated = false;
         isDataLoaded = false;
+        DisposeManager.getInstance().cancel(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -14,14 +14,16 @@ import io.reactivex.disposables.Disposable;
 public abstract class MyObserver2<T> implements Observer<T> {
 
     private final String path;
+    private final BaseView view;
 
     public MyObserver2(String path, BaseView view) {
         this.path = path;
+        this.view = view;
     }
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposeManager.getInstance().add(path, d);
+        DisposeManager.getInstance().add(path, view, d);
     }
 
     @Override

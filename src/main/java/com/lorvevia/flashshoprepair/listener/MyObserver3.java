@@ -24,7 +24,7 @@ public abstract class MyObserver3<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposeManager.getInstance().add(path, d);
+        DisposeManager.getInstance().add(path, view, d);
     }
 
     @Override
