@@ -122,12 +122,7 @@ public class BookingApi {
             o.master_worker = "" + masterId;
             o.start_time = start;
             o.end_time = end;
-            o.name = str(r, "name");
-            o.phone = str(r, "phone");
-            o.spare_phone = str(r, "spare_phone");
-            o.location = str(r, "location");
-            o.latitude = str(r, "latitude");
-            o.longitude = str(r, "longitude");
+            o.contact(r);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package repairserver;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +62,16 @@ public class Order {
     transient Store.User user;
     /** price changes, acceptance, final payment, rating and after-sales ({@link AcceptanceApi}) */
     public transient final AcceptanceApi.State acceptance = new AcceptanceApi.State();
+
+    /** The contact and address of a release or a booking request. */
+    void contact(JsonObject r) {
+        name = Store.str(r, "name");
+        phone = Store.str(r, "phone");
+        spare_phone = Store.str(r, "spare_phone");
+        location = Store.str(r, "location");
+        latitude = Store.str(r, "latitude");
+        longitude = Store.str(r, "longitude");
+    }
 
     static String newNumber() {
         return "" + NEXT.incrementAndGet();

@@ -79,12 +79,7 @@ public class OrderApi {
         for (String key : new String[]{"small_class", "describe", "url_set"}) {
             o.one_demand.put(key, first.has(key) ? first.get(key).getAsString() : "");
         }
-        o.name = str(r, "name");
-        o.phone = str(r, "phone");
-        o.spare_phone = str(r, "spare_phone");
-        o.location = str(r, "location");
-        o.latitude = str(r, "latitude");
-        o.longitude = str(r, "longitude");
+        o.contact(r);
         o.area = str(r, "area");
         o.end_price_time = Integer.parseInt(Store.now()) + QUOTE_SECONDS;
         synchronized (store) {

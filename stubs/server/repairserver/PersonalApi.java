@@ -61,16 +61,9 @@ public class PersonalApi {
 
     public Object getSelfData(JsonObject r) {
         Store.User user = store.user(r);
-        Map<String, Object> data = new LinkedHashMap<>();
         synchronized (store) {
-            data.put("avatar_img", user.avatar_img);
-            data.put("nickname", user.nickname);
-            data.put("phone", user.phone);
-            data.put("common_add", user.common_add);
-            data.put("longitude", user.longitude);
-            data.put("latitude", user.latitude);
+            return user.profile();
         }
-        return data;
     }
 
     /** The request names no user: a nickname that any user has is taken. */

@@ -72,6 +72,18 @@ public class Store {
         public int integral;
         /** wallet movements, newest first: title, money ("+10.00" / "-10.00"), create_time (unix s) */
         public final List<Map<String, Object>> trades = new ArrayList<>();
+        /** Avatar, nickname, phone and the usual address with its position, as login and the profile answer them. */
+        Map<String, Object> profile() {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("avatar_img", avatar_img);
+            data.put("nickname", nickname);
+            data.put("phone", phone);
+            data.put("common_add", common_add);
+            data.put("longitude", longitude);
+            data.put("latitude", latitude);
+            return data;
+        }
+
         /** ids of the articles (information) the user collected, in the order collected */
         public final Set<Integer> infoCollections = new java.util.LinkedHashSet<>();
         /** ids of the community posts the user collected, in the order collected */

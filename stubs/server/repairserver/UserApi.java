@@ -70,12 +70,7 @@ public class UserApi {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("user_id", user.id);
             data.put("token", store.newToken(user));
-            data.put("avatar_img", user.avatar_img);
-            data.put("nickname", user.nickname);
-            data.put("phone", user.phone);
-            data.put("common_add", user.common_add);
-            data.put("longitude", user.longitude);
-            data.put("latitude", user.latitude);
+            data.putAll(user.profile());
             return data;
         }
     }
