@@ -1,9 +1,7 @@
 package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
@@ -27,11 +25,6 @@ public class CouponBillTest {
         return Host.next(main);
     }
 
-    private static String text(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void couponsArePaged() throws Exception {
         RepairServer server = Host.server();
@@ -44,13 +37,13 @@ public class CouponBillTest {
         Activity coupons = Host.next(balance);
         ListView list = coupons.findViewById(R.id.lv_coupon);
         Host.waitUntil(() -> list.getCount() == 10);
-        assertEquals("12", text(list, 0, R.id.tv_money));
-        assertEquals("券12(满120可用)", text(list, 0, R.id.tv_content));
-        assertEquals("满120可用", text(list, 0, R.id.tv_limit));
+        assertEquals("12", Steps.text(list, 0, R.id.tv_money));
+        assertEquals("券12(满120可用)", Steps.text(list, 0, R.id.tv_content));
+        assertEquals("满120可用", Steps.text(list, 0, R.id.tv_limit));
 
         Steps.pullUp(list);
         Host.waitUntil(() -> list.getCount() == 12);
-        assertEquals("券1(满10可用)", text(list, 11, R.id.tv_content));
+        assertEquals("券1(满10可用)", Steps.text(list, 11, R.id.tv_content));
         assertEquals(12, server.getStore().userByPhone("13900000630").coupons.size());
     }
 
@@ -66,10 +59,10 @@ public class CouponBillTest {
         ListView list = bill.findViewById(R.id.lv_bill_detail);
         Host.waitUntil(() -> list.getCount() == 2);
 
-        assertEquals("订单支付", text(list, 0, R.id.tv_title));
-        assertEquals("-80.00", text(list, 0, R.id.tv_value));
-        assertEquals("平台充值", text(list, 1, R.id.tv_title));
-        assertEquals("+300.00", text(list, 1, R.id.tv_value));
+        assertEquals("订单支付", Steps.text(list, 0, R.id.tv_title));
+        assertEquals("-80.00", Steps.text(list, 0, R.id.tv_value));
+        assertEquals("平台充值", Steps.text(list, 1, R.id.tv_title));
+        assertEquals("+300.00", Steps.text(list, 1, R.id.tv_value));
         assertEquals(220.0, server.getStore().userByPhone("13900000631").balance, 0.001);
     }
 }

@@ -1,7 +1,6 @@
 package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMessageTest {
 
-    private static String text(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pointsAndTheirHistory() throws Exception {
         RepairServer server = Host.server();
@@ -50,10 +44,10 @@ public class IntegralMessageTest {
         Activity detail = Host.next(points);
         ListView list = detail.findViewById(R.id.lv_integral_detail);
         Host.waitUntil(() -> list.getCount() == 2);
-        assertEquals("积分兑换", text(list, 0, R.id.tv_title));
-        assertEquals("-20", text(list, 0, R.id.tv_value));
-        assertEquals("完成订单", text(list, 1, R.id.tv_title));
-        assertEquals("+120", text(list, 1, R.id.tv_value));
+        assertEquals("积分兑换", Steps.text(list, 0, R.id.tv_title));
+        assertEquals("-20", Steps.text(list, 0, R.id.tv_value));
+        assertEquals("完成订单", Steps.text(list, 1, R.id.tv_title));
+        assertEquals("+120", Steps.text(list, 1, R.id.tv_value));
         assertEquals(100, server.getStore().userByPhone("13900000640").integral);
     }
 
@@ -69,12 +63,12 @@ public class IntegralMessageTest {
         Activity center = Host.next(main);
         ListView list = center.findViewById(R.id.lv_center);
         Host.waitUntil(() -> list.getCount() == 10);
-        assertEquals("通知10", text(list, 0, R.id.tv_title));
-        assertEquals("第10条内容", text(list, 0, R.id.tv_word));
+        assertEquals("通知10", Steps.text(list, 0, R.id.tv_title));
+        assertEquals("第10条内容", Steps.text(list, 0, R.id.tv_word));
 
         Steps.pullUp(list);
         Host.waitUntil(() -> list.getCount() > 10);
-        assertEquals("欢迎使用闪店修", text(list, list.getCount() - 1, R.id.tv_title));
+        assertEquals("欢迎使用闪店修", Steps.text(list, list.getCount() - 1, R.id.tv_title));
 
         list.performItemClick(null, 0, 0);
         Activity page = Host.next(center);

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -49,6 +50,12 @@ final class Steps {
     }
 
     /** The picture URL the image loader was asked to show in the view. */
+    /** The text of the view of that id in the list's row at that position. */
+    static String text(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static String shownUrl(ImageView view) throws Exception {
         Object request = view.getTag();
         if (request == null) {
