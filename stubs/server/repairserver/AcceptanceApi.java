@@ -271,7 +271,7 @@ public class AcceptanceApi {
             change.order = o.order;
             change.money = Store.money(money);
             change.money_type = type;
-            change.master_worker_name = masterName(o.master_worker);
+            change.master_worker_name = store.master(Integer.parseInt(o.master_worker)).get("name").getAsString();
             String reason = str(a, "reason");
             change.word = reason != null ? reason : type == 1 ? "需要增加维修项目" : type == 2 ? "实际用料少于报价" : "实际费用高于报价";
             change.create_time = Store.now();
@@ -322,14 +322,5 @@ public class AcceptanceApi {
             }
             return o.acceptance.afterSales;
         }
-    }
-
-    private String masterName(String id) {
-        for (JsonObject master : store.masters) {
-            if (master.get("id").getAsString().equals(id)) {
-                return master.get("name").getAsString();
-            }
-        }
-        return "";
     }
 }

@@ -45,7 +45,7 @@ public class BookingApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (store) {
             for (Map.Entry<Integer, String> offer : offersOf(o.order).entrySet()) {
-                Map<String, Object> row = masterRow(master(offer.getKey()), r);
+                Map<String, Object> row = masterRow(store.master(offer.getKey()), r);
                 row.put("offer", offer.getValue());
                 rows.add(row);
             }
@@ -79,7 +79,7 @@ public class BookingApi {
 
     /** A master's public profile with his evaluation tags and reviews; the distance from the given position. */
     public Object getMasterWorkerInfo(JsonObject r) {
-        JsonObject master = master(intOf(r, "master_worker_id"));
+        JsonObject master = store.master(intOf(r, "master_worker_id"));
         Map<String, Object> info = masterRow(master, r);
         info.remove("km");
         for (String key : new String[]{"average_score", "evaluate_num"}) {
@@ -145,7 +145,7 @@ public class BookingApi {
             if (o.master_worker.isEmpty()) {
                 throw new RepairServer.Fail("尚未预约师傅");
             }
-            Map<String, Object> master = masterRow(master(Integer.parseInt(o.master_worker)), r);
+            Map<String, Object> master = masterRow(store.master(Integer.parseInt(o.master_worker)), r);
             master.remove("km");
             data.put("master_worker", master);
             data.put("end_time", o.end_time);
@@ -256,7 +256,7 @@ public class BookingApi {
     /** offerOrder order=... master=... price=...: a master offers on a paid order waiting for a master (again: a new price). */
     public Object adminOfferOrder(JsonObject a) {
         Order o = Order.find(store, str(a, "order"));
-        JsonObject master = master(intOf(a, "master"));
+        JsonObject master = store.master(intOf(a, "master"));
         double price = Double.parseDouble(str(a, "price"));
         if (price <= 0) {
             throw new RepairServer.Fail("报价有误");
@@ -356,17 +356,6 @@ public class BookingApi {
             return 0;
         }
         return Math.round(Double.parseDouble(o.pay_money) * DAMAGES_RATE * 100) / 100.0;
-    }
-
-    private JsonObject master(int id) {
-        synchronized (store) {
-            for (JsonObject master : store.masters) {
-                if (intOf(master, "id") == id) {
-                    return master;
-                }
-            }
-        }
-        throw new RepairServer.Fail("师傅不存在");
     }
 
     /** The master fields the app's master cards read, the distance from the request's position ("" without one) and km for sorting. */

@@ -259,10 +259,7 @@ public class CommunityApi {
 
     private static double distanceKm(Post post, double lat, double lng) {
         try {
-            double lat1 = Math.toRadians(Double.parseDouble(post.latitude)), lat2 = Math.toRadians(lat);
-            double dLng = Math.toRadians(Double.parseDouble(post.longitude) - lng);
-            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-            return 6371 * 2 * Math.asin(Math.sqrt(a));
+            return Store.km(Double.parseDouble(post.latitude), Double.parseDouble(post.longitude), lat, lng);
         } catch (RuntimeException e) {
             return Double.MAX_VALUE;
         }

@@ -218,12 +218,8 @@ public class HomeApi {
 
     /** The master's distance in km from the request's latitude and longitude. */
     static double km(JsonObject master, JsonObject request) {
-        double lat1 = Math.toRadians(master.get("latitude").getAsDouble());
-        double lat2 = Math.toRadians(Double.parseDouble(str(request, "latitude")));
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(Double.parseDouble(str(request, "longitude")) - master.get("longitude").getAsDouble());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(h));
+        return Store.km(master.get("latitude").getAsDouble(), master.get("longitude").getAsDouble(),
+                Double.parseDouble(str(request, "latitude")), Double.parseDouble(str(request, "longitude")));
     }
 
     /** The distance as the app shows it, e.g. "0.35km". */

@@ -78,10 +78,6 @@ public class RepairServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public Store getStore() {
         return store;
     }

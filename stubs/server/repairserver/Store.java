@@ -140,6 +140,16 @@ public class Store {
         return coupon;
     }
 
+    /** The master of that id in masters.json. */
+    synchronized JsonObject master(int id) {
+        for (JsonObject master : masters) {
+            if (intOf(master, "id") == id) {
+                return master;
+            }
+        }
+        throw new RepairServer.Fail("师傅不存在");
+    }
+
     public synchronized User addUser(String phone, String password) {
         User user = new User();
         user.id = nextUserId++;
@@ -220,6 +230,15 @@ public class Store {
     /** Now as unix seconds in a string, the form the app's DateFormatUtil reads. */
     static String now() {
         return "" + System.currentTimeMillis() / 1000;
+    }
+
+    /** Great-circle distance in km between two positions in degrees. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
     static String money(double amount) {

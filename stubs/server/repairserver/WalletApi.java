@@ -25,9 +25,7 @@ public class WalletApi {
     public Object getBalance(JsonObject r) {
         Store.User user = store.user(r);
         Map<String, Object> data = new LinkedHashMap<>();
-        synchronized (store) {
-            data.put("balance", Store.money(user.balance));
-        }
+        data.put("balance", getBalanceOf(user));
         return data;
     }
 
