@@ -87,14 +87,11 @@ public class HomeApi {
         }
     }
 
-    /** Collects the article for the user, or takes it out of the collection when it is in already. */
+    /** Collects the article for the user; a second collect keeps it. 我的收藏 deletes it. */
     public Object collectionInformation(JsonObject r) {
         Store.User user = store.user(r);
         synchronized (store) {
-            int id = article(intOf(r, "information_id")).get("id").getAsInt();
-            if (!user.infoCollections.remove(id)) {
-                user.infoCollections.add(id);
-            }
+            user.infoCollections.add(article(intOf(r, "information_id")).get("id").getAsInt());
         }
         return null;
     }

@@ -80,7 +80,11 @@ public class LuRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-            return new RecyclerView.ViewHolder(headers.get(viewType - TYPE_HEADER)) {
+            View header = headers.get(viewType - TYPE_HEADER);
+            // A header row spans the list's width, also when it was inflated without a parent.
+            header.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(header) {
             };
         }
         return inner.onCreateViewHolder(parent, viewType);

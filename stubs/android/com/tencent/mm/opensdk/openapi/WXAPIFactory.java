@@ -9,15 +9,12 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 /**
  * Stand-in for the WeChat OpenSDK's WXAPIFactory (billing is not rebuilt; there is no WeChat app).
- * A PayReq always ends unpaid, as if the user cancelled it (errCode -2), unless test code has set
- * testPaid. The answer comes back the way WeChat gives it: WeChat starts the app's
+ * A PayReq always ends unpaid, as if the user cancelled it (errCode -2). The answer comes back the
+ * way WeChat gives it: WeChat starts the app's
  * {package}.wxapi.WXPayEntryActivity with the answer in the intent, and that activity hands the
  * intent to IWXAPI.handleIntent, which calls its onResp.
  */
 public class WXAPIFactory {
-
-    /** 只供测试代码使用：true 时支付成功（errCode 0） */
-    public static boolean testPaid;
 
     private static final String EXTRA_COMMAND = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
@@ -45,8 +42,8 @@ public class WXAPIFactory {
                         .setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra(EXTRA_COMMAND, PayReq.TYPE)
-                        .putExtra(EXTRA_ERR_CODE, testPaid ? 0 : -2)
-                        .putExtra(EXTRA_ERR_STR, testPaid ? "" : "用户取消")
+                        .putExtra(EXTRA_ERR_CODE, -2)
+                        .putExtra(EXTRA_ERR_STR, "用户取消")
                         .putExtra(EXTRA_TRANSACTION, req.transaction)
                         .putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
                 context.startActivity(intent);

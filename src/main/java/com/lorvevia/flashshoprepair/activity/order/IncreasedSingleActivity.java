@@ -287,8 +287,9 @@ public class IncreasedSingleActivity extends BaseActivity<IncreasedSinglePresent
 
     @Override
     public void handleSuccess(int handle) {
-        ToastUtils.showToastShort("支付成功");
-        // Result code 321 carries the handle as "result". Both WeChat and Alipay success pass 1.
+        if (handle == 2) ToastUtils.showToastShort(R.string.have_refuse);
+        else ToastUtils.showToastShort("支付成功");
+        // Result code 321 carries the handle as "result". Both WeChat and Alipay success pass 1, a refusal 2.
         setResult(321, new Intent().putExtra("result", handle));
         finish();
     }

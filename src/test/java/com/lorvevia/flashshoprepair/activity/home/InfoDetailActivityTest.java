@@ -55,7 +55,7 @@ public class InfoDetailActivityTest {
     }
 
     @Test
-    public void articleTitleAndPageLoadAndCollectIsStoredForTheUserUntilTappedAgain() throws Exception {
+    public void articleTitleAndPageLoadAndCollectIsStoredForTheUserAndKeptWhenTappedAgain() throws Exception {
         Activity detail = openFirstArticle(InfoFragmentTest.openInfoTab("13900000140"));
         Host.waitUntil(() -> "节假日上门维修服务安排".contentEquals(detail.getTitle()));
 
@@ -72,7 +72,7 @@ public class InfoDetailActivityTest {
         int toasts = ShadowToast.shownToastCount();
         toolbarAction(detail.getWindow().getDecorView(), "收藏").performClick();
         Host.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        assertTrue(Host.server().getStore().userByPhone("13900000140").infoCollections.isEmpty());
+        assertEquals(Collections.singleton(12), Host.server().getStore().userByPhone("13900000140").infoCollections);
     }
 
     @Test

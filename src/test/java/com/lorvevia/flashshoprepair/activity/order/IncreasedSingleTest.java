@@ -74,6 +74,7 @@ public class IncreasedSingleTest {
         Activity increased = screens[1];
         increased.findViewById(R.id.tv_unagree).performClick();
         Host.waitUntil(increased::isFinishing);
+        assertEquals(increased.getString(R.string.have_refuse), ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(increased).getResultIntent().getIntExtra("result", 0));
         answer(screens[0], increased);
         ListView list = screens[0].findViewById(R.id.lv_master_say);

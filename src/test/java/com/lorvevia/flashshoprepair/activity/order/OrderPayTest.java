@@ -128,6 +128,7 @@ public class OrderPayTest {
         Activity pay = Host.next(pricing);
         Host.waitUntil(() -> text(pay, R.id.tv_balance).equals("200.00"));
         assertEquals("120.0", text(pay, R.id.tv_money));
+        assertFalse(Host.screen(pay).contains("报价倒计时"));
 
         // the coupon popup: only the coupon whose limit the order passes can be taken
         pay.findViewById(R.id.tv_how_much_counpon).performClick();
