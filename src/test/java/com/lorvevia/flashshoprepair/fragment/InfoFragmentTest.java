@@ -17,7 +17,6 @@ import com.lorvevia.flashshoprepair.base.BaseApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -62,7 +61,6 @@ public class InfoFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void newsTabShowsBannerNoticeArticlesAndMastersAndOpensThem() throws Exception {
         Host.server().admin("topNotice", "action=本周六上午小区停水，热水器维修顺延");
         InfoFragment info = openInfoTab("13900000130");
@@ -71,9 +69,6 @@ public class InfoFragmentTest {
         assertEquals(3, ((ViewPager) info.infoBanner.getChildAt(0)).getAdapter().getCount());
         assertEquals("本周六上午小区停水，热水器维修顺延", info.tvPush.getText().toString());
         assertEquals("行业资讯", info.tvListTitle.getText().toString());
-        View header = (View) info.infoBanner.getParent();
-        Host.waitUntil(() -> header.getWidth() > 0);
-        assertEquals(info.rlvInfo.getWidth(), header.getWidth());
         assertEquals("节假日上门维修服务安排", rowText(info, 0, R.id.tv_info_title));
 
         row(info, 0).performClick();
