@@ -141,7 +141,7 @@ public class Store {
     }
 
     /** The master of that id in masters.json. */
-    synchronized JsonObject master(int id) {
+    public synchronized JsonObject master(int id) {
         for (JsonObject master : masters) {
             if (intOf(master, "id") == id) {
                 return master;

@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.net.Config;
+import com.lorvevia.flashshoprepair.net.http.HttpClient;
 import com.lorvevia.flashshoprepair.util.MD5;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import repairserver.RepairServer;
@@ -38,6 +43,27 @@ public final class Host {
             server = new RepairServer(Config.SERVER_URL).start();
         }
         return server;
+    }
+
+    /**
+     * Takes the network down (false) or brings it back (true): while it is down the app's requests
+     * go to a port of this machine where nothing listens, so they fail as they do without a network.
+     */
+    public static void network(boolean up) throws Exception {
+        Field field = HttpClient.class.getDeclaredField("INSTANCES");
+        field.setAccessible(true);
+        HttpClient[] instances = (HttpClient[]) field.get(null);
+        if (up) {
+            instances[0] = null;
+            return;
+        }
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Constructor<HttpClient> client = HttpClient.class.getDeclaredConstructor(String.class);
+        client.setAccessible(true);
+        instances[0] = client.newInstance("http://" + URI.create(Config.SERVER_URL).getHost() + ":" + closed + "/");
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.CustomBaseAdapter;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -74,6 +75,9 @@ public class AddImageAdapter extends CustomBaseAdapter {
             }
             if (position == j && urlsSize != 9) { // 最后添加按钮位置
                 if (position == j  &&  urlsSize != 9) {
+                    // A recycled image cell drops its picture, so only the add icon shows.
+                    Glide.clear(holder.ivAddImg);
+                    holder.ivAddImg.setImageDrawable(null);
                     holder.ivAddImg.setBackgroundResource(R.mipmap.add_icon_01);
 
                     // The listener is set on every bind so a recycled cell never keeps the handler
@@ -91,6 +95,8 @@ public class AddImageAdapter extends CustomBaseAdapter {
                 if (!CommonUtils.isNull(urls)) {
                     // Image cells come before the add cell, so position indexes urls directly.
                     String url = CommonUtils.formatNull(urls.get(position));
+                    // A recycled add cell drops the add icon behind the picture.
+                    holder.ivAddImg.setBackgroundResource(0);
                     ImgLoaderUtils.displayImage(url,holder.ivAddImg);
                     holder.ivAddImg.setOnClickListener(new View.OnClickListener() {
                         @Override

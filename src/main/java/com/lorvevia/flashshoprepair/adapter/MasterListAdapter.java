@@ -51,7 +51,7 @@ public class MasterListAdapter extends BaseAdapter<GetMasterWorkerListEntity> {
         // The star count comes from the star text. formatInt decides what empty or non-numeric
         // text becomes.
         int souce=CommonUtils.formatInt(CommonUtils.formatNull(data.getStar()));
-        String evaluate=CommonUtils.formatNull(data.getName());
+        String evaluate=CommonUtils.formatNull(data.getEvaluate());
         String distance=CommonUtils.formatNull(data.getDistance());
         // The URL has already passed formatNull, so a missing picture arrives as formatted text
         // rather than null.

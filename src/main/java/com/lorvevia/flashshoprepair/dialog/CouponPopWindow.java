@@ -134,7 +134,9 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
                     }
                 }
                 mAdapter.notifyDataSetChanged();
-                // The pick fields change only here and are read when the window closes.
+                // The pick fields change only here and are read when the window closes. Later
+                // pages mark the new pick, not the one the window opened with.
+                selectCouPonId = selectCouponId;
                 coupon_id = selectCouponId;
                 howMuch = selectMoney;
                 content = selectContent;
@@ -215,6 +217,9 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
      * @param newList
      */
     private void addDataList(List<CouponPopBean> newList) {
+        // Stops the refresh or load-more that asked for this page, so the next pull works.
+        plCoupon.finishRefresh();
+        plCoupon.finishLoadMore();
         // Page 1 replaces the list and later pages append to it.
         if (page == 1) {
             mList.clear();

@@ -79,6 +79,7 @@ public class DialogContent extends Dialog {
 
 	public void setOkClickListener(View.OnClickListener onClickListener) {
 		this.onClickListener = onClickListener;
+		dialogYes.setOnClickListener(onClickListener);
 	}
 
 	public void setCancelBack(boolean isCancelBack) {

@@ -115,7 +115,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
     @Override
     public void onLoadMore() {
         // page is raised before the chain starts because the location callback reads it when it
-        // builds the list request.
+        // builds the list request; a failed step sets it back (loadFailed).
         page++;
         getData();
     }
@@ -151,6 +151,17 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
         // Stop the pull-down animation too, as the base handler may not know about this layout.
         super.error(code, e);
         swipeRefreshLayout.setRefreshing(false);
+        loadFailed();
+    }
+
+    /**
+     * A failed step of loading a page: both indicators stop and page goes back to the pages shown,
+     * so the next pull-up asks again for the page that failed instead of skipping it.
+     */
+    private void loadFailed() {
+        swipeRefreshLayout.setRefreshing(false);
+        recyclerView.refreshComplete(10);
+        page = Math.max(1, (mAdapter.getItemCount() + 9) / 10);
     }
 
     @Override
@@ -236,12 +247,13 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             presenter.location(location, latitude, longitude);
         } else {
             ToastUtils.showToastShort("定位权限被拒绝，无法进行定位操作，请到设置中允许相关的权限");
+            loadFailed();
         }
     }
 
     @Override
     public void setCanLoadMore(boolean canLoadMore) {
-        recyclerView.setNoMore(true);
+        recyclerView.setNoMore(!canLoadMore);
     }
 
     /**
@@ -270,6 +282,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
     @Override
     public void locationError(int code) {
         ToastUtils.showToastShort("定位失败：失败码为" + code);
+        loadFailed();
     }
 
 
@@ -365,6 +378,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             oldReplyList = new ArrayList<>();
         }
         oldReplyList.add(replyBean);
+        oldCommentBean.setReply(oldReplyList);
 
         //4、刷新列表
         mAdapter.notifyDataSetChanged();

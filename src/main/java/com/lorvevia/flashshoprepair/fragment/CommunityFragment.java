@@ -74,7 +74,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenterImpl, Comm
 
     @Override
     protected void initData() {
-        adapter = new LessonPagerAdapter(getFragmentManager());
+        adapter = new LessonPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Only the neighbouring pages stay alive. The state adapter destroys pages further away
         // and rebuilds them later through getItem.

@@ -96,6 +96,8 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
         double longitude = CommonUtils.formatDouble(SPUtil.get("longitude", ""));
         if (latitude < 1) {
             ToastUtils.showToastShort("定位未成功，请定位成功后手动刷新界面");
+            srlFindMaster.setRefreshing(false);
+            lrlFindMaster.refreshComplete(10);
         } else {
             presenter.initListData(order, latitude, longitude, getCurrentTag(), page);
 
@@ -177,7 +179,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
 
     @Override
     public void setCanLoadMore(boolean boo) {
-        lrlFindMaster.setNoMore(true);
+        lrlFindMaster.setNoMore(!boo);
     }
 
     @Override

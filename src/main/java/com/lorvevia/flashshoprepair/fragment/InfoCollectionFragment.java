@@ -110,6 +110,12 @@ public class InfoCollectionFragment extends BaseFragment<InfoCollectionPresenter
         presenter.userInformationCollectionList(page);
     }
 
+    /** The 重新加载 shown after a failed request asks for the first page again. */
+    @Override
+    public void reload() {
+        refresh();
+    }
+
     @Override
     public void loadMore() {
         // The page number is raised before the request is made.

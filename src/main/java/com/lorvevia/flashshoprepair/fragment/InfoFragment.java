@@ -156,7 +156,8 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
 
   @Override
   public void onRefresh() {
-    // Both indicators are turned on here. They are cleared in initInfoData, error or noAnywayData.
+    // Both indicators are turned on here. They are cleared in initInfoData, error, noAnywayData,
+    // a refused permission or a failed location.
     srfInfo.setRefreshing(true);
     rlvInfo.setRefreshing(true);
     page = 1;
@@ -259,18 +260,20 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
 
   @Override
   public void initPermissions(boolean isPass) {
-    // On denial nothing is requested, so the list stays unloaded.
+    // On denial nothing is requested, so the list stays unloaded and the indicators stop.
     if (isPass) {
       presenter.location(location,latitude,longitude);
     }else{
       ToastUtils.showToastShort("定位权限被拒绝，无法进行定位操作，请到设置中允许相关的权限");
+      srfInfo.setRefreshing(false);
+      rlvInfo.refreshComplete(10);
     }
 
   }
 
   @Override
   public void setCanLoadMore(boolean canLoadMore) {
-    rlvInfo.setNoMore(true);
+    rlvInfo.setNoMore(!canLoadMore);
   }
 
   @Override
@@ -288,6 +291,8 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
   @Override
   public void locationError(int errorCode) {
     ToastUtils.showToastShort("定位失败：失败码为"+errorCode);
+    srfInfo.setRefreshing(false);
+    rlvInfo.refreshComplete(10);
   }
 
   String location = "";

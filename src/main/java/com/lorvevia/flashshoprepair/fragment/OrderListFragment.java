@@ -355,7 +355,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
 
     @Override
     public void setCanLoadMore(boolean canLoadMore) {
-        lrvOrderList.setNoMore(true);
+        lrvOrderList.setNoMore(!canLoadMore);
     }
 
     /**

@@ -14,10 +14,10 @@ public interface PersionalDataModel {
     Observable<BaseResult<GetSelfDataEntity>> getSelfData();
 
     /**
-     * All six fields are strings, birthday included, so the caller picks their format.
+     * All six fields are strings, the coordinates included, so the caller picks their format.
      */
-    Observable<BaseResult<EmptyEntity>> preservationSelfData(String nick_name, String sex, String birthday, String address,
-                           String slogan, String email);
+    Observable<BaseResult<EmptyEntity>> preservationSelfData(String imageUrl, String nickName, String phone, String address,
+                           String longitude, String latitude);
 
     Observable<BaseResult<EmptyEntity>> checkUserName(String username);
 

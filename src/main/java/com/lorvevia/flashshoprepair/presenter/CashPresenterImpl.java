@@ -40,7 +40,7 @@ public class CashPresenterImpl extends BasePresenterImpl<CashView> implements Ca
 
     /**
      * Checks run in order and stop at the first failure, which is shown as a toast. The numeric
-     * checks come last, after price is known to be present.
+     * checks come last, after price is known to be present; text that is no number counts as 0.
      */
     @Override
     public void OrderForUserWithdrawals(String balance, int type, String account, String price, String money_pass) {
@@ -52,9 +52,9 @@ public class CashPresenterImpl extends BasePresenterImpl<CashView> implements Ca
             ToastUtils.showToastShort(R.string.please_input_cash_money);
         }else if(CommonUtils.isNull(money_pass)){
             ToastUtils.showToastShort(R.string.please_input_cash_pwd);
-        }else if (Double.parseDouble(price)<100){
+        }else if (CommonUtils.formatDouble(price)<100){
             ToastUtils.showToastShort(R.string.no_low_100);
-        }else if (Double.parseDouble(price)>Double.parseDouble(balance)){
+        }else if (CommonUtils.formatDouble(price)>CommonUtils.formatDouble(balance)){
             ToastUtils.showToastShort(R.string.balance_no_enough);
         }else {
             String way = "";

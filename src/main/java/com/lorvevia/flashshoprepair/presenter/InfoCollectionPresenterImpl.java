@@ -45,7 +45,7 @@ public class InfoCollectionPresenterImpl extends BasePresenterImpl<InfoCollectio
     @Override
     public void deleteInformationCollectionList(final int position, final String information_id) {
         getMvpView().showDialog(false);
-        collectionModel.deleteInformationCollectionList(information_id).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/userInformationCollectionList",getMvpView()) {
+        collectionModel.deleteInformationCollectionList(information_id).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/deleteInformationCollectionList",getMvpView()) {
             @Override
             protected void next(BaseResult<EmptyEntity> baseResult) {
                 if (baseResult!=null){

@@ -1,5 +1,6 @@
 package com.lorvevia.flashshoprepair.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -17,11 +18,13 @@ import com.lorvevia.flashshoprepair.base.BaseApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +132,18 @@ public class InfoFragmentTest {
         assertTrue(main.isFinishing());
         assertEquals("行业资讯", info.tvListTitle.getText().toString());
         assertTrue(info.masterList.isEmpty());
+    }
+
+    @Test
+    public void refusedLocationStopsTheSpinners() throws Exception {
+        Activity repair = Host.logIn("13900000132");
+        shadowOf(BaseApplication.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        repair.findViewById(R.id.tv_info).performClick();
+        InfoFragment info = infoTab(Host.next(repair));
+        Host.waitUntil(() -> ShadowToast.showedToast("定位权限被拒绝，无法进行定位操作，请到设置中允许相关的权限"));
+
+        assertFalse(info.srfInfo.isRefreshing());
+        assertFalse(info.rlvInfo.isRefreshing());
     }
 }

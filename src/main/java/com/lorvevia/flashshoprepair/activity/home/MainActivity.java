@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
      */
     public void goToLogin(){
         Intent intent = new Intent(mActivity, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         mActivity.finish();
     }

@@ -215,9 +215,9 @@ public class RepairActivity extends BaseActivity<RepairPresenterImpl, RepairView
         switch (requestCode) {
             case SELECT_CITY:
                 if (resultCode == 999) {
-                    String location = CommonUtils.formatNull(data.getStringExtra("location"));
-                    double latitude = data.getDoubleExtra("latitude", 0);
-                    double longitude = data.getDoubleExtra("longitude", 0);
+                    location = CommonUtils.formatNull(data.getStringExtra("location"));
+                    latitude = data.getDoubleExtra("latitude", 0);
+                    longitude = data.getDoubleExtra("longitude", 0);
                     tvLocation.setText(location);
                 }
                 break;

@@ -63,12 +63,12 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
 
     @Override
     protected SwipeRefreshLayout getSwipeRefreshLayout() {
-        return null;
+        return srlOrderList;
     }
 
     @Override
     protected LuRecyclerView getLuRecyclerView() {
-        return null;
+        return lrvOrderList;
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     public void error(int code, ReadException e) {
         super.error(code, e);
-        // Only the swipe spinner is stopped here. The page counter is not rolled back.
+        // The base stops both spinners. The page counter is not rolled back.
         srlOrderList.setRefreshing(false);
     }
 
@@ -244,6 +244,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     public void noAnywayData() {
         srlOrderList.setRefreshing(false);
+        lrvOrderList.refreshComplete(10);
         // Clears earlier rows so results from an older refresh don't stay visible when nothing is
         // returned.
         mAdapter.clear();
@@ -267,7 +268,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
 
     @Override
     public void setCanLoadMore(boolean canLoadMore) {
-        lrvOrderList.setNoMore(true);
+        lrvOrderList.setNoMore(!canLoadMore);
     }
 
     @Override

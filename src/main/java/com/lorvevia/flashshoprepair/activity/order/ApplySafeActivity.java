@@ -38,6 +38,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -260,7 +261,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Gaps are added between rows only: 3 rows of 100 px with a spacing of 10 give 300 + 10 *
         // 2 = 320 px.
-        params.height = totalHeight + horizontalSpacing * (row - 1);
+        params.height = totalHeight + gridView.getVerticalSpacing() * (row - 1);
 
         gridView.setLayoutParams(params);
     }
@@ -297,10 +298,13 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
 
         /**选择的需求，和描述、照片，尤其不同的是照片*/
         String demand = CommonUtils.formatNull(entity.getDemand());
-        // demand holds a JSON array of RepairBean; the first entry fills the header fields, so the
-        // array must hold at least one entry.
+        // demand holds a JSON array of RepairBean; the first entry fills the header fields, and an
+        // empty demand gives an empty first entry.
         List<RepairBean> repairBeanList = new Gson().fromJson(demand, new TypeToken<List<RepairBean>>() {
         }.getType());
+        if (CommonUtils.isNull(repairBeanList)) {
+            repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
+        }
 
         /**提取集合中的第一个元素*/
         RepairBean fistBean = repairBeanList.get(0);

@@ -3,7 +3,6 @@ package com.lorvevia.flashshoprepair.activity.order;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -461,9 +460,11 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.position_btn:
-                //定位到原始位置
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(),
-                        latLonPoint.getLongitude()), 20));
+                //定位到原始位置，订单的位置到了才有
+                if (latLonPoint != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(),
+                            latLonPoint.getLongitude()), 20));
+                }
                 break;
             case R.id.tv_date:
                 //点击选择日期
@@ -731,8 +732,8 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -752,12 +753,15 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
                             .getSearchSuggestionCitys();// 当搜索不到poiItem数据时，会返回含有搜索关键字的城市信息
 
 
-                    // mData is rebuilt with the reverse-geocoded address at index 0 followed by
-                    // the POIs. The location field and coordinates then take index 0, overwriting
-                    // what onRegeocodeSearched wrote.
+                    // mData is rebuilt with the reverse-geocoded address, once there is one, at
+                    // index 0 followed by the POIs. The location field and coordinates then take
+                    // index 0, overwriting what onRegeocodeSearched wrote.
                     if (poiItems != null && poiItems.size() > 0) {
                         mData.clear();
-                        mData.add(mAddressInfoFirst);
+                        // Without a reverse-geocoded address yet, the first place takes index 0.
+                        if (mAddressInfoFirst != null) {
+                            mData.add(mAddressInfoFirst);
+                        }
 
                         for (PoiItem poiItem : poiItems) {
                             String detail = poiItem.getProvinceName()

@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -147,9 +148,12 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
 
         final String demand = CommonUtils.formatNull(entity.getDemand());
         Gson gson = new Gson();
-        // demand must be a JSON array with at least one element. The first element is the main
-        // item (category, description, images) and the rest fill the detail list.
+        // demand is a JSON array whose first element is the main item (category, description,
+        // images) and the rest fill the detail list; an empty demand gives an empty first entry.
         List<RepairBean> repairBeanList = gson.fromJson(demand,new TypeToken<List<RepairBean>>(){}.getType());
+        if (CommonUtils.isNull(repairBeanList)) {
+            repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
+        }
         RepairBean fistBean = repairBeanList.get(0);
         final String detail = CommonUtils.formatNull(fistBean.getSmall_class());
         final String describe = CommonUtils.formatNull(fistBean.getDescribe());

@@ -210,8 +210,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 
 	@Override
 	public void setCanLoadMore (boolean isCanMore) {
-		// Load-more is always turned off, whatever isCanMore says.
-		plMasterSay.setCanLoadMore (false);
+		plMasterSay.setCanLoadMore (isCanMore);
 	}
 
 	@Override

@@ -269,8 +269,9 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 		switch (view.getId ()) {
 
 			case R.id.btn_cancel_order:
-				// A late-audit order always opens the plain cancel screen, without type 2.
-				if (!isLateAuit) {
+				// A late-audit order, or one whose master info has not arrived, opens the plain
+				// cancel screen, without type 2.
+				if (!isLateAuit && timeEntity != null) {
 					String endTime = CommonUtils.formatNull (timeEntity.getEnd_time ());
 					if (!CommonUtils.isIntZero (endTime)) {
 						// The end time is given in seconds, so "000" turns it into milliseconds

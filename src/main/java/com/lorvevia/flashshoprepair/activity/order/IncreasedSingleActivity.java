@@ -335,7 +335,9 @@ public class IncreasedSingleActivity extends BaseActivity<IncreasedSinglePresent
                     String resultStatus = payResult.getResultStatus();
                     // resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        activity.handleSuccess(1);
+                        if (activity != null) {
+                            activity.handleSuccess(1);
+                        }
                     } else {
                         ToastUtils.showToastShort(resultInfo + ":" + "支付失败");
                     }

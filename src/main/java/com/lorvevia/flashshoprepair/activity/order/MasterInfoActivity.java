@@ -349,9 +349,9 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenterImpl, Ma
         tvArrivalTime.setText(arrivalTime);
         tvMasterSkill.setText(skill);
         tvMasterEvaluation.setText(averageScore);
-        // evaluate_num must be a decimal integer string here. The label is written only when the
-        // count is above zero: "3" shows "3条评价", while "0" leaves the label as the layout had it.
-        if (Integer.parseInt(evaluateNum) > 0) {
+        // The label is written only when the count is above zero: "3" shows "3条评价", while "0",
+        // an empty or a missing count leaves the label as the layout had it.
+        if (CommonUtils.formatInt(evaluateNum) > 0) {
             tvMasterEvaluationNumber.setText(evaluateNum + "条评价");
         }
         //九宫格

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableString;
@@ -72,6 +71,7 @@ import io.reactivex.functions.Consumer;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -348,8 +348,8 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
      * 保存地图状态
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -479,6 +479,10 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         String demand = CommonUtils.formatNull(entity.getDemand());
         List<RepairBean> repairBeanList = new Gson().fromJson(demand, new TypeToken<List<RepairBean>>() {
         }.getType());
+        // An empty demand gives an empty first entry, so the header and the images stay blank.
+        if (CommonUtils.isNull(repairBeanList)) {
+            repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
+        }
         // The first entry supplies the header fields and images. It is removed below so the list
         // shows only the remaining entries.
         RepairBean fistBean = repairBeanList.get(0);
@@ -575,7 +579,9 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
                     // returned result text followed by a failure notice.
                     if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                         ToastUtils.showToastShort("支付成功");
-                        activity.payOrderSuccess();
+                        if (activity != null) {
+                            activity.payOrderSuccess();
+                        }
                     } else {
                         ToastUtils.showToastShort(resultInfo + ":支付失败");
                     }

@@ -143,6 +143,10 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
 
     //判断是否到店
     public void toDoorQuotation() {
+        // Until the order's detail has arrived it is not known which screen the step opens.
+        if (orderDeatil == null) {
+            return;
+        }
         //是否后修 到店报价
         int isToDoor = orderDeatil.getEnter_to_door();
         if (isToDoor == 1) {

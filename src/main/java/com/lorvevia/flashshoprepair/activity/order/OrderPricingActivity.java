@@ -3,7 +3,6 @@ package com.lorvevia.flashshoprepair.activity.order;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -46,6 +45,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl,OrderPricingView>
@@ -243,6 +243,10 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		Gson gson = new Gson();
 		List<RepairBean> repairBeanList = gson.fromJson(demand, new TypeToken<List<RepairBean>>() {
 		}.getType());
+		// An empty demand gives an empty first entry, so the header and the images stay blank.
+		if (CommonUtils.isNull(repairBeanList)) {
+			repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
+		}
 		RepairBean fistBean = repairBeanList.get(0);
 		String detail = CommonUtils.formatNull(fistBean.getSmall_class());
 		String describe = CommonUtils.formatNull(fistBean.getDescribe());
@@ -430,8 +434,8 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		mapView.onResume();
 	}
 	@Override
-	public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle outPersistentState) {
-		super.onSaveInstanceState(savedInstanceState, outPersistentState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		mapView.onSaveInstanceState(savedInstanceState);
 	}
 

@@ -3,7 +3,6 @@ package com.lorvevia.flashshoprepair.activity.order;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spannable;
@@ -758,8 +757,8 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -779,8 +778,11 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
                         if (poiItems != null && poiItems.size() > 0) {
                             mData.clear();
                             // Entry 0 is the reverse-geocoded address, not a POI, so the address
-                            // field and coordinates set below come from it.
-                            mData.add(mAddressInfoFirst);
+                            // field and coordinates set below come from it; without one yet, the
+                            // first place takes index 0.
+                            if (mAddressInfoFirst != null) {
+                                mData.add(mAddressInfoFirst);
+                            }
                             for (PoiItem poiItem : poiItems) {
                                 String detail = poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet();
                                 SearchAddressInfo addressInfo = new SearchAddressInfo(poiItem.getTitle(), poiItem.getSnippet(), false,

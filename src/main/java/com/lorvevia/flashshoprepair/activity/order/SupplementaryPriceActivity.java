@@ -82,7 +82,9 @@ public class SupplementaryPriceActivity extends BaseActivity<SupplementaryPriceP
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        mBaseView.paySuccess();
+                        if (mBaseView != null) {
+                            mBaseView.paySuccess();
+                        }
                     } else {
                         ToastUtils.showToastShort(resultInfo+":支付失败");
                     }

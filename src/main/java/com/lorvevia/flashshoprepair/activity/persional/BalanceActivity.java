@@ -14,6 +14,8 @@ import com.lorvevia.flashshoprepair.util.UIUtils;
 import com.lorvevia.flashshoprepair.view.BalanceView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
+import java.math.BigDecimal;
+
 /**
  * 余额查询
  */
@@ -100,14 +102,15 @@ public class BalanceActivity extends BaseActivity<BalancePresenterImpl, BalanceV
             case RECHARGE_SUCCESS:
                 if (resultCode==RECHARGE_SUCCESS){
                     // The new balance is the recharge amount plus the text currently shown, not a
-                    // fresh server value. For example, "100.00" plus "50" displays "150.0".
+                    // fresh server value, added in decimal. For example, "100.00" plus "50" displays
+                    // "150.00".
                     String rechargeMoney = CommonUtils.formatNull(data.getStringExtra("recharge"));
                     String balance = CommonUtils.formatNull(UIUtils.getStrTextView(tvMoney));
                     // If the recharge extra is missing or empty, the shown balance stays as it
                     // was.
                     if (!CommonUtils.isNull(rechargeMoney)){
-                        double newBalance=CommonUtils.formatDouble(rechargeMoney)+CommonUtils.formatDouble(balance);
-                        tvMoney.setText(newBalance+"");
+                        BigDecimal newBalance=BigDecimal.valueOf(CommonUtils.formatDouble(rechargeMoney)).add(BigDecimal.valueOf(CommonUtils.formatDouble(balance)));
+                        tvMoney.setText(newBalance.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                     }
                 }
                 break;

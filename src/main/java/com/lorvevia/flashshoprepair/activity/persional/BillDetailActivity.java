@@ -134,6 +134,6 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenterImpl, Bi
      */
     @Override
     public void setCanLoadMore(boolean isCanMore) {
-        plBillDetail.setCanLoadMore(false);
+        plBillDetail.setCanLoadMore(isCanMore);
     }
 }

@@ -107,7 +107,7 @@ public class CouponActivity extends BaseActivity<CouponPresenterImpl, CouponView
 
     @Override
     public void setCanLoadMore(boolean isCanMore) {
-        plCoupon.setCanLoadMore(false);
+        plCoupon.setCanLoadMore(isCanMore);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class IntegralDetailActivity extends BaseActivity<IntegralDetailPresenter
 
     @Override
     public void setCanLoadMore(boolean isCanMore) {
-        plIntegralDetail.setCanLoadMore(false);
+        plIntegralDetail.setCanLoadMore(isCanMore);
     }
 
     @Override

@@ -225,8 +225,8 @@ public class PersionalDataActivity extends BaseActivity<PersionalDataPresenterIm
                 if (longitude < 1) {
                     // These locals shadow the fields, so the fields stay unchanged until a result
                     // comes back.
-                    double longitude = Double.parseDouble((String) SPUtil.get("longitude", ""));
-                    double latitude = Double.parseDouble((String) SPUtil.get("latitude", ""));
+                    double longitude = CommonUtils.formatDouble(SPUtil.get("longitude", ""));
+                    double latitude = CommonUtils.formatDouble(SPUtil.get("latitude", ""));
 
                     startActivityForResult(new Intent(mActivity, ChoiceLocationActivity.class)
                             .putExtra("longitude", longitude)

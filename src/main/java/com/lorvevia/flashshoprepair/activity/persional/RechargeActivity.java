@@ -186,7 +186,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenterImpl, Rechar
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showToastShort("支付成功");
-                        activity.paySuccess();
+                        if (activity != null) {
+                            activity.paySuccess();
+                        }
                     } else {
                         // Any other status, including a cancel, shows resultInfo with the failure
                         // text.

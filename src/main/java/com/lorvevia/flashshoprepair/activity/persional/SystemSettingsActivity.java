@@ -133,7 +133,7 @@ public class SystemSettingsActivity extends BaseActivity<SystemSettingsPresenter
         MobclickAgent.onProfileSignOff();
         Intent intent = new Intent(mActivity, LoginActivity.class);
         // The login screen is started before the cached activities are finished.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         CacheActivity.finishActivity();
     }

@@ -17,11 +17,13 @@ import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.CommonAdapter;
 import com.lorvevia.flashshoprepair.fragment.CommonFragment;
+import com.lorvevia.flashshoprepair.fragment.CommunityFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetCommunityListEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +50,25 @@ public class CommunityFeedTest {
         return main;
     }
 
-    /** The post list of the community page of that type, once it has an adapter. */
-    static RecyclerView rows(FragmentActivity main, String type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+    /** The community page of that type, once its view is there: a page of the 社区 tab's pager. */
+    static CommonFragment page(FragmentActivity main, String type) {
+        Fragment community = main.getSupportFragmentManager().findFragmentByTag(CommunityFragment.class.getName());
+        for (Fragment f : community == null ? new ArrayList<Fragment>() : community.getChildFragmentManager().getFragments()) {
             if (f instanceof CommonFragment && type.equals(((CommonFragment) f).getCurrentTag()) && f.getView() != null) {
-                RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
-                return rv.getAdapter() == null ? null : rv;
+                return (CommonFragment) f;
             }
         }
         return null;
+    }
+
+    /** The post list of the community page of that type, once it has an adapter. */
+    static RecyclerView rows(FragmentActivity main, String type) {
+        CommonFragment page = page(main, type);
+        if (page == null) {
+            return null;
+        }
+        RecyclerView rv = page.getView().findViewById(R.id.recycler_view);
+        return rv.getAdapter() == null ? null : rv;
     }
 
     /** The texts of the posts the list holds, in order. */
@@ -128,5 +140,27 @@ public class CommunityFeedTest {
         }
         assertTrue(near.indexOf("马桶水箱一直进水，换了进水阀，二十分钟完工。") < near.indexOf(WATER_HEATER));
         assertTrue(near.indexOf(WATER_HEATER) < near.indexOf("厨房下水道堵了两天，有没有人知道自己先怎么处理？"));
+    }
+
+    @Test
+    public void pageThatFailedToLoadIsAskedForAgainOnTheNextPull() throws Exception {
+        FragmentActivity main = openCommunity(Host.logIn("13900000207"));
+        RecyclerView all = rows(main, "1");
+        Host.network(false);
+        try {
+            while (all.canScrollVertically(1)) {
+                all.scrollBy(0, 400);
+            }
+            Host.waitUntil(() -> ShadowToast.showedToast("网络连接失败，请稍后重试"));
+        } finally {
+            Host.network(true);
+        }
+
+        all.scrollBy(0, -400);
+        while (all.canScrollVertically(1)) {
+            all.scrollBy(0, 400);
+        }
+        int total = Host.server().getStore().posts.size();
+        Host.waitUntil(() -> all.getAdapter().getItemCount() == total);
     }
 }

@@ -3,7 +3,6 @@ package com.lorvevia.flashshoprepair.activity.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
-import com.lorvevia.flashshoprepair.fragment.CommonFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +32,7 @@ import repairserver.Store;
 
 import static android.os.Looper.getMainLooper;
 import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.openCommunity;
+import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.page;
 import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.row;
 import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.rows;
 import static com.lorvevia.flashshoprepair.activity.community.CommunityFeedTest.words;
@@ -126,11 +125,7 @@ public class ReleaseInfoTest {
         }
 
         // pulled down, the feed shows the new post first, with its pictures
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonFragment && "1".equals(((CommonFragment) f).getCurrentTag())) {
-                ((CommonFragment) f).onRefresh();
-            }
-        }
+        page(main, "1").onRefresh();
         Host.waitUntil(() -> "新装的水槽，师傅手艺不错".equals(words(rows(main, "1")).get(0)));
         View mine = row(rows(main, "1"), "新装的水槽，师傅手艺不错");
         assertEquals(2, ((GridView) mine.findViewById(R.id.gv_image)).getAdapter().getCount());

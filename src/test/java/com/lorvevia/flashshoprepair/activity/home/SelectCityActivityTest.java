@@ -2,6 +2,7 @@ package com.lorvevia.flashshoprepair.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,9 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
 
-    /** Waits for the list to show the names, then taps the named row as the user would. */
-    private static void choose(ListView list, String name, String... shown) throws Exception {
-        Host.waitUntil(() -> list.getAdapter().getCount() == shown.length);
+    /** Waits for the list of that id on the screen to show the names, then taps the named row as the user would. */
+    private static void choose(Activity select, int id, String name, String... shown) throws Exception {
+        Host.waitUntil(() -> ((ListView) select.findViewById(id)).getAdapter().getCount() == shown.length);
+        ListView list = select.findViewById(id);
         for (int i = 0; i < shown.length; i++) {
             assertEquals(shown[i], ((GetOpenCityEntity) list.getAdapter().getItem(i)).getName());
         }
@@ -45,9 +47,11 @@ public class SelectCityActivityTest {
         Activity select = Host.next(repair);
         Host.waitUntil(() -> "南山区".contentEquals(((TextView) select.findViewById(R.id.tv_city)).getText()));
 
-        choose(select.findViewById(R.id.listView), "广东省", "广东省", "北京市");
-        choose(select.findViewById(R.id.listView2), "深圳市", "深圳市", "广州市");
-        choose(select.findViewById(R.id.listView3), "福田区", "南山区", "福田区", "宝安区");
+        choose(select, R.id.listView, "广东省", "广东省", "北京市");
+        // one set of the three lists, the one that shows the provinces
+        assertEquals(1, ((ViewGroup) select.findViewById(R.id.city_third_view)).getChildCount());
+        choose(select, R.id.listView2, "深圳市", "深圳市", "广州市");
+        choose(select, R.id.listView3, "福田区", "南山区", "福田区", "宝安区");
         Host.waitUntil(() -> shadowOf(select).getResultCode() == SelectCityActivity.LOCATION_SUCCESS);
 
         assertEquals("选择城市成功", ShadowToast.getTextOfLatestToast());
@@ -71,9 +75,9 @@ public class SelectCityActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         Activity select = Host.next(main);
 
-        choose(select.findViewById(R.id.listView), "广东省", "广东省", "北京市");
-        choose(select.findViewById(R.id.listView2), "广州市", "深圳市", "广州市");
-        choose(select.findViewById(R.id.listView3), "天河区", "天河区", "越秀区");
+        choose(select, R.id.listView, "广东省", "广东省", "北京市");
+        choose(select, R.id.listView2, "广州市", "深圳市", "广州市");
+        choose(select, R.id.listView3, "天河区", "天河区", "越秀区");
         Host.waitUntil(() -> shadowOf(select).getResultCode() == SelectCityActivity.LOCATION_SUCCESS);
         assertEquals("广州市天河区", SPUtil.get("select_area", ""));
 

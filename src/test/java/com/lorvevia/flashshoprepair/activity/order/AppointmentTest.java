@@ -56,15 +56,25 @@ public class AppointmentTest {
         Host.waitUntil(booking::isFinishing);
     }
 
-    @Test
-    public void bookingFromTheListSendsContactAddressAndWindow() throws Exception {
-        Activity repair = Host.logIn("13900000420");
-        String order = BookingFixture.paidOrder("13900000420", "120");
+    /** 找师傅 for a new paid order of the user, on which 张伟 (master 4) offered 130. */
+    static Activity findMaster(String phone) throws Exception {
+        Activity repair = Host.logIn(phone);
+        String order = BookingFixture.paidOrder(phone, "120");
         Host.server().admin("offerOrder", "order=" + order, "master=4", "price=130");
-        Activity find = FindMasterTest.openFindMaster(repair, order);
+        return FindMasterTest.openFindMaster(repair, order);
+    }
+
+    /** 立即预约 on 张伟's row: the booking screen. */
+    static Activity openBooking(Activity find) throws Exception {
         RecyclerView list = FindMasterTest.tab(find, 0, 1);
         BookingFixture.row(list, R.id.tv_master_name, "张伟").findViewById(R.id.btn_immediately).performClick();
-        Activity booking = Host.next(find);
+        return Host.next(find);
+    }
+
+    @Test
+    public void bookingFromTheListSendsContactAddressAndWindow() throws Exception {
+        Activity find = findMaster("13900000420");
+        Activity booking = openBooking(find);
 
         assertEquals("张伟", ((TextView) booking.findViewById(R.id.tv_master_name)).getText().toString());
         EditText name = booking.findViewById(R.id.et_name);
@@ -110,5 +120,28 @@ public class AppointmentTest {
         assertTrue(find.isFinishing());
         assertEquals("4", shadowOf(find).getResultIntent().getStringExtra("master_work"));
         assertEquals("130.00", shadowOf(find).getResultIntent().getStringExtra("master_offer"));
+    }
+
+    @Test
+    public void locatingBeforeTheOrdersPlaceIsKnownDoesNothing() throws Exception {
+        Activity find = findMaster("13900000422");
+        FindMasterTest.tab(find, 0, 1);
+        // the session ends (the account logged in on another phone), so the order's place never comes
+        Host.server().getStore().userByPhone("13900000422").token = "elsewhere";
+        Activity booking = openBooking(find);
+        Host.waitUntil(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+
+        booking.findViewById(R.id.position_btn).performClick();
+        assertTrue(((MapView) booking.findViewById(R.id.mapview)).getMap().getMapScreenMarkers().isEmpty());
+    }
+
+    @Test
+    public void orderFarFromEveryKnownPlaceStartsAtTheNearestPlace() throws Exception {
+        Activity find = findMaster("13900000423");
+        Order o = Host.server().getStore().userByPhone("13900000423").orders.get(0);
+        o.latitude = "22.6000";
+        o.longitude = "113.9300";
+        EditText location = openBooking(find).findViewById(R.id.et_location);
+        Host.waitUntil(() -> "湖畔路9号".equals(location.getText().toString()));
     }
 }

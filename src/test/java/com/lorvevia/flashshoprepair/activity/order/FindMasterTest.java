@@ -1,14 +1,19 @@
 package com.lorvevia.flashshoprepair.activity.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.fragment.FindMasterCommonFragment;
+import com.lorvevia.flashshoprepair.util.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import java.util.List;
 import repairserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +88,28 @@ public class FindMasterTest {
         Store.User user = Host.server().getStore().userByPhone("13900000400");
         assertTrue(user.orders.isEmpty());
         assertEquals(200, user.balance, 0.001);
+    }
+
+    @Test
+    public void withoutALocationFixTheListsStopLoadingAndAskForARefresh() throws Exception {
+        Activity repair = Host.logIn("13900000401");
+        String order = BookingFixture.paidOrder("13900000401", "200");
+        Activity management = BookingFixture.openFromAllOrders(repair, order, R.id.btn_send_work_orders);
+        Host.waitUntil(() -> management.findViewById(R.id.layout_tasking).isEnabled());
+        // location refused, and no fix kept from before
+        shadowOf(BaseApplication.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        SPUtil.put("latitude", "");
+        SPUtil.put("longitude", "");
+        management.findViewById(R.id.layout_tasking).performClick();
+        Activity find = Host.next(management);
+        Host.waitUntil(() -> ShadowToast.showedToast("定位未成功，请定位成功后手动刷新界面"));
+
+        for (Fragment f : ((FragmentActivity) find).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindMasterCommonFragment && f.getView() != null) {
+                assertFalse(((SwipeRefreshLayout) f.getView().findViewById(R.id.srl_find_master)).isRefreshing());
+                assertFalse(((LuRecyclerView) f.getView().findViewById(R.id.lrl_find_master)).isRefreshing());
+            }
+        }
     }
 }

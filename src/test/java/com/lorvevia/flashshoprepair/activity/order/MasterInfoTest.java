@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.util.customview.StartBar;
@@ -54,9 +55,9 @@ public class MasterInfoTest {
         assertEquals("", Host.server().getStore().userByPhone("13900000410").orders.get(0).master_worker);
     }
 
-    @Test
-    public void profileFromNewsTabIsViewOnly() throws Exception {
-        Activity repair = Host.logIn("13900000411");
+    /** The profile of 陈海燕 (master 3), opened from the news tab's 附近师傅. */
+    static Activity fromNewsTab(String phone) throws Exception {
+        Activity repair = Host.logIn(phone);
         repair.findViewById(R.id.tv_info).performClick();
         Activity main = Host.next(repair);
         RecyclerView list = main.findViewById(R.id.rlv_info);
@@ -64,9 +65,30 @@ public class MasterInfoTest {
         BookingFixture.rows(list).get(0).findViewById(R.id.tv_nearby_master).performClick();
         Host.waitUntil(() -> BookingFixture.row(list, R.id.tv_name, "陈海燕") != null);
         BookingFixture.row(list, R.id.tv_name, "陈海燕").performClick();
-        Activity info = Host.next(main);
+        return Host.next(main);
+    }
+
+    @Test
+    public void profileFromNewsTabIsViewOnly() throws Exception {
+        Activity info = fromNewsTab("13900000411");
 
         assertProfile(info, "陈海燕", 4, 2);
         assertEquals(View.GONE, info.findViewById(R.id.btn_choice).getVisibility());
+    }
+
+    @Test
+    public void profileWithoutAReviewCountStillShows() throws Exception {
+        JsonObject master = Host.server().getStore().master(3);
+        String count = master.get("evaluate_num").getAsString();
+        master.addProperty("evaluate_num", "");
+        try {
+            Activity info = fromNewsTab("13900000412");
+            TextView name = info.findViewById(R.id.tv_master_name);
+            Host.waitUntil(() -> "陈海燕".equals(name.getText().toString()));
+            assertEquals("0条评价", ((TextView) info.findViewById(R.id.tv_master_evaluation_number)).getText().toString());
+            assertEquals(3, ((GridView) info.findViewById(R.id.gv_evaluation)).getAdapter().getCount());
+        } finally {
+            master.addProperty("evaluate_num", count);
+        }
     }
 }

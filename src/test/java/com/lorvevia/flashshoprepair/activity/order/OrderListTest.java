@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
@@ -125,5 +126,35 @@ public class OrderListTest {
         Host.waitUntil(() -> Orders.row(allList, afterSales.order) != null);
         allList.scrollBy(0, 100000);
         Host.waitUntil(() -> rows(allList) == 16);
+    }
+
+    @Test
+    public void allOrdersStopLoadingAfterAnEmptyAndAFailedRefresh() throws Exception {
+        String phone = "13900000308";
+        Activity repair = Host.logIn(phone);
+        repair.findViewById(R.id.tv_order).performClick();
+        Activity main = Host.next(repair);
+        main.findViewById(R.id.tool_bar_menu).performClick();
+        AllOrderActivity all = (AllOrderActivity) Host.next(main);
+        LuRecyclerView list = all.findViewById(R.id.lrv_all_order_list);
+        // no orders yet
+        Host.waitUntil(() -> !list.isRefreshing());
+
+        for (int i = 0; i < 12; i++) {
+            Orders.release(phone, "插座没电" + i);
+        }
+        all.onRefresh();
+        Host.waitUntil(() -> rows(list) == 10);
+        Host.network(false);
+        try {
+            all.onRefresh();
+            Host.waitUntil(() -> !list.isRefreshing());
+        } finally {
+            Host.network(true);
+        }
+
+        // loading more works again once the network is back
+        list.scrollBy(0, 100000);
+        Host.waitUntil(() -> rows(list) == 12);
     }
 }

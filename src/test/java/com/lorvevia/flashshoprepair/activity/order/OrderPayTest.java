@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.activity.persional.Steps;
 import com.lorvevia.flashshoprepair.adapter.HomeFragmentAdapter;
 import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.model.GenerateParam;
@@ -227,5 +228,57 @@ public class OrderPayTest {
         Host.waitUntil(() -> ShadowToast.showedToast(":支付失败"));
         assertEquals(2, order.status);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void doorStepWaitsForTheOrdersDetail() throws Exception {
+        String phone = "13900000309";
+        Activity repair = Host.logIn(phone);
+        Order order = Orders.release(phone, "插座没电");
+        Host.server().admin("quoteOrder", "order=" + order.order, "price=90");
+        Activity main = openFromTab(repair, 1, order, R.id.btn_order_check);
+        // the session ends (the account logged in on another phone) before the detail is asked for
+        Host.server().getStore().userByPhone(phone).token = "elsewhere";
+        Activity management = Host.next(main);
+        Host.waitUntil(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+
+        management.findViewById(R.id.layout_door_quotation).performClick();
+        assertEquals(null, shadowOf(management).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderWithoutDemandStillShowsItsQuoteAndPayScreen() throws Exception {
+        String phone = "13900000206";
+        Activity repair = Host.logIn(phone);
+        Order order = Orders.release(phone, "门铃不响");
+        Host.server().admin("quoteOrder", "order=" + order.order, "price=70");
+        order.demand = "[]";
+
+        Activity pay = openPay(repair, order);
+        assertEquals("70.0", text(pay, R.id.tv_money));
+        assertEquals("", text(pay, R.id.tv_detail));
+    }
+
+    @Test
+    public void couponPopupRefreshesAfterLoadingMore() throws Exception {
+        String phone = "13900000642";
+        Activity repair = Host.logIn(phone);
+        Order order = Orders.release(phone, "马桶漏水");
+        Host.server().admin("quoteOrder", "order=" + order.order, "price=300");
+        for (int i = 1; i <= 12; i++) {
+            Host.server().admin("giveCoupon", "phone=" + phone, "money=" + i, "limit=10", "name=券" + i);
+        }
+        Activity pay = openPay(repair, order);
+        pay.findViewById(R.id.tv_how_much_counpon).performClick();
+        PopupWindow popup = shadowOf(BaseApplication.getApplication()).getLatestPopupWindow();
+        ListView coupons = popup.getContentView().findViewById(R.id.lv_coupon);
+        Host.waitUntil(() -> coupons.getAdapter().getCount() == 10);
+
+        Steps.pullUp(coupons);
+        Host.waitUntil(() -> coupons.getAdapter().getCount() == 12);
+        Host.server().admin("giveCoupon", "phone=" + phone, "money=13", "limit=10", "name=券13");
+        Steps.pullDown(coupons);
+        Host.waitUntil(() -> coupons.getAdapter().getCount() == 10);
+        assertEquals("13", ((TextView) coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.tv_money)).getText().toString());
     }
 }

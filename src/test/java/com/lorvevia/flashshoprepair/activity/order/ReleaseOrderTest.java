@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.net.bean.BigRepairTypeBean;
@@ -181,5 +182,18 @@ public class ReleaseOrderTest {
         assertEquals(0, ((SmallRepairTypeBean) againSmall.getAdapter().getItem(0)).getStatus());
         assertEquals(1, ((SmallRepairTypeBean) againSmall.getAdapter().getItem(1)).getStatus());
         assertTrue(Host.server().getStore().userByPhone("13900000301").orders.isEmpty());
+    }
+
+    @Test
+    public void deviceFarFromEveryKnownPlaceStartsAtTheNearestPlace() throws Exception {
+        String position = System.getProperty(AMapLocationClient.PROPERTY, AMapLocationClient.DEFAULT_POSITION);
+        System.setProperty(AMapLocationClient.PROPERTY, "22.6000,113.9300,深圳市,南山区,广东省深圳市南山区");
+        try {
+            Activity release = openRelease(Host.logIn("13900000310"));
+            EditText location = release.findViewById(R.id.et_location);
+            Host.waitUntil(() -> "湖畔路9号".equals(location.getText().toString()));
+        } finally {
+            System.setProperty(AMapLocationClient.PROPERTY, position);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvevia.flashshoprepair.activity.order;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,5 +84,20 @@ public class ScanTest {
         assertTrue(scan.isFinishing());
         assertEquals(104, shadowOf(scan).getResultCode());
         assertEquals(InMaintenanceActivity.class, Host.next(scan).getClass());
+    }
+
+    @Test
+    public void cancellingBeforeTheMastersCardHasLoadedOpensThePlainCancelScreen() throws Exception {
+        Activity repair = Host.logIn("13900000431");
+        String order = BookingFixture.bookedOrder("13900000431", "100", 1, "110");
+        // location refused: the master's card, which waits for a fix, does not load
+        shadowOf(BaseApplication.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity scan = BookingFixture.openScan(repair, order);
+
+        scan.findViewById(R.id.btn_cancel_order).performClick();
+        Intent cancel = shadowOf(scan).getNextStartedActivity();
+        assertEquals(CancelOrderActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(-1, cancel.getIntExtra("type", -1));
     }
 }

@@ -1,12 +1,16 @@
 package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
+import com.lorvevia.flashshoprepair.fragment.InfoCollectionFragment;
 import com.lorvevia.flashshoprepair.util.MD5;
 
 import org.junit.Test;
@@ -50,5 +54,33 @@ public class CollectionTest {
         posts.getChildAt(0).findViewById(R.id.iv_del).performClick();
         Host.waitUntil(() -> posts.getAdapter().getCount() == 0);
         assertEquals(0, user.communityCollections.size());
+    }
+
+    @Test
+    public void firstPageThatFailedIsLoadedAgainByReload() throws Exception {
+        Host.server().getStore().addUser("13900000751", MD5.getMd5("secret1")).infoCollections.add(3);
+        Activity main = Steps.myTab("13900000751");
+        Activity collection;
+        Host.network(false);
+        try {
+            collection = SettingsTest.open(main, R.id.layout_collect);
+            Host.waitUntil(() -> reload(collection).isShown());
+        } finally {
+            Host.network(true);
+        }
+
+        reload(collection).performClick();
+        ListView articles = collection.findViewById(R.id.lv_info_collection);
+        Host.waitUntil(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 1);
+    }
+
+    /** 重新加载 of the collected articles' page. */
+    private static View reload(Activity collection) {
+        for (Fragment f : ((FragmentActivity) collection).getSupportFragmentManager().getFragments()) {
+            if (f instanceof InfoCollectionFragment) {
+                return f.getView().findViewById(R.id.tv_reload);
+            }
+        }
+        throw new AssertionError("no article page");
     }
 }

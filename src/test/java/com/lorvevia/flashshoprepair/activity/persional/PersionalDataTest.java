@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.util.MD5;
+import com.lorvevia.flashshoprepair.util.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,9 @@ public class PersionalDataTest {
         RepairServer server = Host.server();
         server.getStore().addUser("13900000612", MD5.getMd5("secret1")).nickname = "老张";
         Activity data = openProfile("13900000611")[1];
+        // no position on the device yet either: the map locates first
+        SPUtil.put("longitude", "");
+        SPUtil.put("latitude", "");
         data.findViewById(R.id.iv_select).performClick();
         Activity map = Host.next(data);
         ListView places = map.findViewById(R.id.lv_address);

@@ -2,6 +2,7 @@ package com.lorvevia.flashshoprepair.activity.persional;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
@@ -70,7 +71,10 @@ public class SettingsTest {
         confirm.findViewById(R.id.dialog_yes).performClick();
         Host.waitUntil(settings::isFinishing);
 
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent toLogin = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        // a new task in place of the old one, so Back can't return into the app
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, toLogin.getFlags());
         assertEquals("", user.token);
         assertEquals("", JPushInterface.getAlias());
         assertTrue(JPushInterface.getTags().isEmpty());

@@ -18,7 +18,7 @@ import com.lorvevia.flashshoprepair.R;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the personal-centre tests share: the 我的 tab after logging in, results, pulling a list. */
-final class Steps {
+public final class Steps {
 
     private Steps() {
     }
@@ -37,16 +37,27 @@ final class Steps {
     }
 
     /** Scrolls the list to its end and pulls it up, as a finger would, so the layout loads more. */
-    static void pullUp(ListView list) {
+    public static void pullUp(ListView list) {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        pull(list, -150);
+    }
+
+    /** Scrolls the list to its top and pulls it down, as a finger would, so the layout refreshes. */
+    public static void pullDown(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(list, 150);
+    }
+
+    private static void pull(ListView list, float dy) {
         View layout = (View) list.getParent();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = layout.getHeight() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 150, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 150, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The picture URL the image loader was asked to show in the view. */

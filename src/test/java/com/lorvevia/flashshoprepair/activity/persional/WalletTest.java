@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lorvevia.flashshoprepair.Host;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.util.MD5;
+import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import repairserver.RepairServer;
 import repairserver.Store;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +80,22 @@ public class WalletTest {
     }
 
     @Test
+    public void paidRechargeIsAddedToTheShownBalanceInYuanAndFen() throws Exception {
+        Activity balance = balance("13900000624", "100");
+        balance.findViewById(R.id.layout_pay).performClick();
+        Activity recharge = Host.next(balance);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("50");
+
+        // WeChat's callback screen posts a paid recharge as event 122
+        RxBus.getInstance().post(122, "0");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(recharge.isFinishing());
+        Steps.returnResult(balance, recharge);
+
+        assertEquals("150.00", ((TextView) balance.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
     public void withdrawalWithPasswordLowersBalanceAndIsBilled() throws Exception {
         Activity balance = balance("13900000621", "500");
         Activity cash = cash(balance, "200", "654321");
@@ -105,9 +123,13 @@ public class WalletTest {
     }
 
     @Test
-    public void amountAboveBalanceIsRefused() throws Exception {
+    public void amountThatIsNoNumberOrAboveBalanceIsRefused() throws Exception {
         Activity balance = balance("13900000623", "300");
-        Activity cash = cash(balance, "400", "654321");
+        Activity cash = cash(balance, ".", "654321");
+        cash.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(cash.getString(R.string.no_low_100), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) cash.findViewById(R.id.et_cash_money)).setText("400");
         cash.findViewById(R.id.btn_confirm).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 

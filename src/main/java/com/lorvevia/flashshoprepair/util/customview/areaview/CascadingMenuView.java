@@ -145,9 +145,10 @@ public class CascadingMenuView extends LinearLayout {
 	 * @param menuItem
 	 */
 	public void setMenuProviceItem(Context context, ArrayList<GetOpenCityEntity> menuItem){
-		// Re-runs init, which inflates the layout again and rebuilds all three adapters. cityItem
-		// and areaItem keep their contents.
+		// Re-runs init on an emptied view, which inflates the layout again and rebuilds all three
+		// adapters. cityItem and areaItem keep their contents.
 		this.provinceMenuItem = menuItem;
+		removeAllViews();
 		init(context);
 	}
 	
