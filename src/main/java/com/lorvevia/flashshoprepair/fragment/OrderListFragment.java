@@ -52,7 +52,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
     //确认到店
     public static final int CONFIRM_MASTER_SUCCESS = 104;
     //确认维修
-    public static final int IN_REPIAR = 105;
+    public static final int IN_REPAIR = 105;
     //确认完工并支付
     public static final int CHECK_AND_PAY_SUCCESS = 106;
     //点击迟到按钮
@@ -66,7 +66,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
     //订单校验
     public static final int ORDER_CHECK = 200;
     //查找并发派单
-    public static final int SEND_WORKO_RDERS = 201;
+    public static final int SEND_WORK_ORDERS = 201;
     //上门报价
     public static final int TO_DOOR_NUCLAR_PRICE = 202;
     //验收付款
@@ -219,7 +219,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
             @Override
             public void onInRepair(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class).putExtra("order", order), IN_REPIAR);
+                startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class).putExtra("order", order), IN_REPAIR);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
             @Override
             public void onSendWorkOrders(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "find"), SEND_WORKO_RDERS);
+                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "find"), SEND_WORK_ORDERS);
             }
 
             @Override
@@ -416,7 +416,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case IN_REPIAR:
+            case IN_REPAIR:
                 // 322 is also accepted under TO_DOOR_NUCLAR_PRICE; keep both checks in step.
                 if (resultCode == 322) {
                     mList.remove(currentPosition);
@@ -452,7 +452,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case SEND_WORKO_RDERS:
+            case SEND_WORK_ORDERS:
                 if (resultCode == FIND_MASTER_SUCCESS) {//查找派单成功
                     String master_work = data.getStringExtra("master_work");
                     String master_offer = data.getStringExtra("master_offer");
