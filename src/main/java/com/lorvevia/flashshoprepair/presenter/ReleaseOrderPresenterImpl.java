@@ -229,7 +229,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderVie
                 uploadNextRepairPicture(location, latitude, longitude, name, phone, spare_phone, demandList, newPostion, repairBeanSize, -1, 0);
             }
         } else {
-            releallyReleaseOrder(location, latitude, longitude, name, phone, spare_phone, demandList);
+            reallyReleaseOrder(location, latitude, longitude, name, phone, spare_phone, demandList);
         }
     }
 
@@ -245,7 +245,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderVie
      * @param spare_phone
      * @param demandList
      */
-    public void releallyReleaseOrder(String location, double latitude, double longitude, String name, String phone, String spare_phone, List<RepairUploadBean> demandList) {
+    public void reallyReleaseOrder(String location, double latitude, double longitude, String name, String phone, String spare_phone, List<RepairUploadBean> demandList) {
         // Each RepairUploadBean is copied by reflection into a RepairBean. Its url_set is then
         // replaced with that item's joined string.
         List<RepairBean> demandListNew = new ArrayList<>();
