@@ -16,20 +16,20 @@ public class SetLoginPwdPresenterImpl extends BasePresenterImpl<SetLoginPwdView>
     SetLoginPwdModel setLoginPwdModel = new SetLoginPwdModelImpl();
 
     @Override
-    public void setLoginPwdModel(String currentPwd, String newPwd, String confrimNewPwd) {
+    public void setLoginPwdModel(String currentPwd, String newPwd, String confirmNewPwd) {
         if (CommonUtils.isNull(currentPwd)) {
             ToastUtils.showToastShort(R.string.please_input_current_pwd);
         } else if (CommonUtils.isNull(newPwd)) {
             ToastUtils.showToastShort(R.string.please_input_new_pwd);
         } else if (newPwd.length() < 6) {
             ToastUtils.showToastShort(R.string.pwd_length);
-        } else if (!newPwd.equals(confrimNewPwd) ){
+        } else if (!newPwd.equals(confirmNewPwd) ){
             ToastUtils.showToastShort(R.string.pwd_confirm);
         } else {
             getMvpView().showDialog(false);
             // The new password goes first and the current one second; swapping them sends the
-            // wrong values. confrimNewPwd equals newPwd at this point.
-            setLoginPwdModel.setLoginPassword(confrimNewPwd, currentPwd).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/setLoginPassword",getMvpView()) {
+            // wrong values. confirmNewPwd equals newPwd at this point.
+            setLoginPwdModel.setLoginPassword(confirmNewPwd, currentPwd).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/setLoginPassword",getMvpView()) {
                 @Override
                 protected void next(BaseResult<EmptyEntity> baseResult) {
                     // Success needs only a non-null result.
