@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.AllOrderModel;
 import com.lorvevia.flashshoprepair.model.AllOrderModelImpl;
@@ -25,7 +26,7 @@ public class AllOrderPresenterImpl extends BasePresenterImpl<AllOrderView> imple
                             List<GetAllOrderListEntity> entityList = baseResult.getData();
                             if (entityList != null) {
                                 // fewer than a full page means there is nothing more to load
-                                if (entityList.size() < 10) {
+                                if (entityList.size() < Content.PAGE_COUNT) {
                                     AllOrderPresenterImpl.this.getMvpView().setCanLoadMore(false);
                                 }
                                 // page is final so the callback can read it. A null list skips

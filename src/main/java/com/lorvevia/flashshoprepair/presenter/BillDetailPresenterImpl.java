@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.BillDetailModel;
 import com.lorvevia.flashshoprepair.model.BillDetailModelImpl;
@@ -31,7 +32,7 @@ public class BillDetailPresenterImpl extends BasePresenterImpl<BillDetailView> i
                                 // A page with fewer than 10 entries is treated as the last one.
                                 // For example, 7 entries stop further loading. An exactly full
                                 // last page keeps loading on until an empty page comes back.
-                                if (entityList.size()<10){
+                                if (entityList.size()<Content.PAGE_COUNT){
                                     getMvpView().setCanLoadMore(false);
                                 }
                                 // Page 1 replaces the list, and any other page is appended.

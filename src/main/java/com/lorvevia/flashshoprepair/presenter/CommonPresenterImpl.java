@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.CommonModel;
 import com.lorvevia.flashshoprepair.model.CommonModelImpl;
@@ -49,7 +50,7 @@ public class CommonPresenterImpl extends BasePresenterImpl<CommonView> implement
                         // A page of fewer than 10 items counts as the last one and turns load-more
                         // off. An empty page also ends paging, and on page 2 or later it is still
                         // passed to loadMoreData.
-                        if(data.size()<10){
+                        if(data.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         // Page 1 replaces the list; any other page is appended.

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.CommunityCollectionModel;
 import com.lorvevia.flashshoprepair.model.CommunityCollectionModelImpl;
@@ -28,7 +29,7 @@ public class CommunityCollectionPresenterImpl extends BasePresenterImpl<Communit
                     if(data!=null){
                         // Fewer than 10 items marks the last page and disables load-more. Page 1
                         // replaces the list and later pages append. A null list changes nothing.
-                        if(data.size()<10){
+                        if(data.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         if(page==1){

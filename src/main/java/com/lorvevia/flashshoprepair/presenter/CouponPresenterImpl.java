@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.CouponModel;
 import com.lorvevia.flashshoprepair.model.CouponModelImpl;
@@ -27,7 +28,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponView> implement
                     if(listData!=null){
                         // Fewer than 10 coupons ends paging. Page 1 goes to initCouponData and
                         // later pages go to loadMoreData. A null list changes nothing.
-                        if(listData.size()<10){
+                        if(listData.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         if(page==1){

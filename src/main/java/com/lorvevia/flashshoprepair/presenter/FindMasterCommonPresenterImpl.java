@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.listener.MyObserver2;
 import com.lorvevia.flashshoprepair.model.FindMasterCommonModel;
@@ -30,7 +31,7 @@ public class FindMasterCommonPresenterImpl extends BasePresenterImpl<FindMasterC
                     if(listEntityList!=null){
                         // Fewer than 10 workers ends paging. Page 1 replaces the list and later
                         // pages append.
-                        if(listEntityList.size()<10){
+                        if(listEntityList.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         if(page==1){

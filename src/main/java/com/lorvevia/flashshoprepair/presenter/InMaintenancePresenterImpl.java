@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.InMaintenanceModel;
 import com.lorvevia.flashshoprepair.model.InMaintenanceModelImpl;
@@ -36,7 +37,7 @@ public class InMaintenancePresenterImpl extends BasePresenterImpl<InMaintenanceV
                     if (entityList!=null){
                         // A page with fewer than 10 items is taken as the last one, so load-more
                         // is turned off. A full page of 10 keeps it on even if nothing follows.
-                        if (entityList.size()<10){
+                        if (entityList.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         // Page 1 replaces the list. Any later page is appended.

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.InfoCollectionModel;
 import com.lorvevia.flashshoprepair.model.InfoCollectionModelImpl;
@@ -28,7 +29,7 @@ public class InfoCollectionPresenterImpl extends BasePresenterImpl<InfoCollectio
                     List<UserInformationCollectionListEntity> entityList = baseResult.getData();
                     if (entityList!=null){
                         // Fewer than 10 items ends paging. Exactly 10 leaves load-more on.
-                        if (entityList.size()<10){
+                        if (entityList.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         if (page==1){

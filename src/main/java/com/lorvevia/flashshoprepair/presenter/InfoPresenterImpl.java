@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.InfoModel;
 import com.lorvevia.flashshoprepair.model.InfoModelImpl;
@@ -92,7 +93,7 @@ public class InfoPresenterImpl extends BasePresenterImpl<InfoView>
                             if (getMasterWorkerListEntityList != null){
                                 List<GetMasterWorkerListEntity> getMasterWorkerListEntities = getMasterWorkerListEntityList.getData();
                                 if (getMasterWorkerListEntities != null){
-                                    if (getMasterWorkerListEntities.size() < 10){
+                                    if (getMasterWorkerListEntities.size() < Content.PAGE_COUNT){
                                         getMvpView().setCanLoadMore(false);
                                     }
                                     if (page == 1){
@@ -114,7 +115,7 @@ public class InfoPresenterImpl extends BasePresenterImpl<InfoView>
                                 List<InformationEntity> informationEntities = informationEntityList.getData();
                                 if (informationEntities != null){
 
-                                    if (informationEntities.size() < 10){
+                                    if (informationEntities.size() < Content.PAGE_COUNT){
                                         getMvpView().setCanLoadMore(false);
                                     }
 

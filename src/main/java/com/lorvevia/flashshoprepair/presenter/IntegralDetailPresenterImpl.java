@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.IntegralDetailModel;
 import com.lorvevia.flashshoprepair.model.IntegralDetailModelImpl;
@@ -32,7 +33,7 @@ public class IntegralDetailPresenterImpl extends BasePresenterImpl<IntegralDetai
                         if (getIntegralListEntityList != null){
                             List<GetIntegralListEntity> getIntegralListEntities = getIntegralListEntityList.getData();
                             if (getIntegralListEntities != null){
-                                if (getIntegralListEntities.size() < 10){
+                                if (getIntegralListEntities.size() < Content.PAGE_COUNT){
                                     getMvpView().setCanLoadMore(false);
                                 }
                                 if (page == 1){

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.MessageCenterModel;
 import com.lorvevia.flashshoprepair.model.MessageCenterModelImpl;
@@ -33,7 +34,7 @@ public class MessageCenterPresenterImpl extends BasePresenterImpl<MessageCenterV
                                 // A page shorter than 10 items is taken as the last one, so
                                 // loading more is switched off. For example, 7 items on page 3
                                 // stops paging, while exactly 10 leaves it on.
-                                if (entityList.size()<10){
+                                if (entityList.size()<Content.PAGE_COUNT){
                                     getMvpView().setCanLoadMore(false);
                                 }
 

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.OrderListModel;
 import com.lorvevia.flashshoprepair.model.OrderListModelImpl;
@@ -30,7 +31,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListView> imp
                         if (baseResult!=null){
                             List<GetAllOrderListEntity> entityList=baseResult.getData();
                             if (entityList!=null){
-                                if (entityList.size()<10){
+                                if (entityList.size()<Content.PAGE_COUNT){
                                     getMvpView().setCanLoadMore(false);
                                 }
 

@@ -1,6 +1,7 @@
 package com.lorvevia.flashshoprepair.presenter;
 
 import com.lorvevia.flashshoprepair.base.BasePresenterImpl;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.listener.MyObserver;
 import com.lorvevia.flashshoprepair.model.UserGuideModel;
 import com.lorvevia.flashshoprepair.model.UserGuideModelImpl;
@@ -28,7 +29,7 @@ public class UserGuidePresenterImpl extends BasePresenterImpl<UserGuideView> imp
                         // A page with fewer than 10 items is taken as the last one. If the last
                         // page holds exactly 10, load more stays on, and the next page, returning
                         // 0 items, turns it off.
-                        if(data.size()<10){
+                        if(data.size()<Content.PAGE_COUNT){
                             getMvpView().setCanLoadMore(false);
                         }
                         if (page == 1) {
