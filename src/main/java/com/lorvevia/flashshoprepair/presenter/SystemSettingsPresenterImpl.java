@@ -40,7 +40,7 @@ public class SystemSettingsPresenterImpl extends BasePresenterImpl<SystemSetting
             @Override
             protected void next(BaseResult<EmptyEntity> baseResult) {
                 if(baseResult!=null){
-                    JPushInterface.setAlias(BaseApplication.getApplication(),999,"");
+                    JPushInterface.setAlias(BaseApplication.getApplication(),LoginPresenterImpl.ALIAS_NUMBER,"");
                     setPublic(false);
                     JPushUtil.stopPushServcer();
                     getMvpView().logout();
@@ -58,7 +58,7 @@ public class SystemSettingsPresenterImpl extends BasePresenterImpl<SystemSetting
         if (!b) {
             Set<String> tags = new HashSet<>();
             tags.add("");
-            JPushInterface.setTags(BaseApplication.getApplication(),1234,tags);
+            JPushInterface.setTags(BaseApplication.getApplication(),LoginPresenterImpl.ALIAS_TAGS,tags);
         }
     }
 
