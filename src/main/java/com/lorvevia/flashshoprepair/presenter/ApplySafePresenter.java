@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.List;
 
 /**
- * customerService takes url_img as a List of Strings, while each request class here carries every
- * field as a single String.
+ * customerService takes picture_arr as a List of Strings, while each request class here carries
+ * every field as a single String.
  */
 public interface ApplySafePresenter {
     /**
@@ -28,13 +28,13 @@ public interface ApplySafePresenter {
 
     /**
      * 客服退款
-     * @param order
-     * @param reason
-     * @param remark
-     * @param url_img
-     * @param customer_phone
-     * @param refund_name
+     * @param id
+     * @param content
+     * @param title
+     * @param picture_arr
+     * @param appeal
+     * @param money
      */
-    void customerService(String order, String reason, String remark, List<String> url_img,
-                         String customer_phone, String refund_name);
+    void customerService(String id, String content, String title, List<String> picture_arr,
+                         String appeal, String money);
 }

@@ -96,16 +96,16 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
     }
 
     /**
-     * Checks title, then content, then tag, and shows a toast only for the first one that is
+     * Checks title, then content, then appeal, and shows a toast only for the first one that is
      * missing. Nothing is sent unless all three are present.
      */
     @Override
-    public void customerService(final String id, String content, String title, final List<String> picture_arr, final String tag, final String points) {
+    public void customerService(final String id, String content, String title, final List<String> picture_arr, final String appeal, final String money) {
         if (CommonUtils.isNull(title)){
             ToastUtils.showToastShort(R.string.please_choice_safe_reason);
         }else if(CommonUtils.isNull(content)){
             ToastUtils.showToastShort(R.string.please_input_cancellation);
-        }else if(CommonUtils.isNull(tag)){
+        }else if(CommonUtils.isNull(appeal)){
             ToastUtils.showToastShort(R.string.please_input_request);
         }else {
             getMvpView().showDialog(false);
@@ -114,11 +114,11 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
             if (!CommonUtils.isNull(picture_arr)){
                 // 清除上次提交残留的图片地址
                 pictureUrl.clear();
-                upPictureFile(picture_arr,picture_arr.get(0),0,picture_arr.size(),id, content,title,tag, points);
+                upPictureFile(picture_arr,picture_arr.get(0),0,picture_arr.size(),id, content,title,appeal, money);
             }else {
                 // With no pictures, the request goes out with an empty URL list.
                 String urlSet = "";
-                customerService(id,content,title,urlSet,tag, points);
+                customerService(id,content,title,urlSet,appeal, money);
             }
         }
     }
@@ -127,8 +127,8 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
      * picture_urls is already joined with commas. Any non-null result counts as success and closes
      * the screen.
      */
-    public void customerService(final String id, String content, String title, String picture_urls, final String tag, final String points){
-        safeModel.customerService(id,content,title,picture_urls,tag, points).subscribe(
+    public void customerService(final String id, String content, String title, String picture_urls, final String appeal, final String money){
+        safeModel.customerService(id,content,title,picture_urls,appeal, money).subscribe(
                 new MyObserver<BaseResult<EmptyEntity>>("/user_api/order/customerService", getMvpView()) {
                     @Override
                     protected void next(BaseResult<EmptyEntity> baseResult) {
@@ -150,7 +150,7 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
      * @param content 理由
      */
     public void upPictureFile(final List<String> receivePicture, String filePath , final int position, final int size , final String id,
-                              final String content, final String title, final String tag, final String points){
+                              final String content, final String title, final String appeal, final String money){
         // The next file is started from inside this callback, so uploads never overlap and
         // pictureUrl keeps the order of receivePicture.
         File file = new File(filePath);
@@ -163,7 +163,7 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
                     // equals size, so the request is sent instead of another upload.
                     if (position+1<size){
                         upPictureFile(receivePicture,receivePicture.get(position+1),position+1,size,id,
-                                content,title,tag, points);
+                                content,title,appeal, money);
                     }else {
                         String urlSet = "";
                         // Joins the URLs as "a,b,c" with no leading comma, because the first URL
@@ -175,7 +175,7 @@ public class ApplySafePresenterImpl extends BasePresenterImpl<ApplySafeView> imp
                                 urlSet += "," + url;
                             }
                         }
-                        customerService(id,content,title,urlSet,tag, points);
+                        customerService(id,content,title,urlSet,appeal, money);
                     }
                 }else {
                     // A failed upload ends the chain. Later files are not uploaded and no request
