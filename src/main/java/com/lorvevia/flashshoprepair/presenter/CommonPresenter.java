@@ -7,15 +7,15 @@ import android.content.Context;
  */
 public interface CommonPresenter {
 
-    void getCommunityList(String userId, double longitude, double latitude, int pager);
+    void getCommunityList(String type, double latitude, double longitude, int page);
 
     void initPermissions(Context context);
 
-    void location(String userId, double longitude, double latitude);
+    void location(String city, double latitude, double longitude);
 
-    void commentCommunity(String community_id,  String comment, int comment_type);
+    void commentCommunity(String comment, String community_id, int position);
 
-    void replyCommunity(String communityId, String comment_id, String reply_id, String reply, int reply_type, int differentiate);
+    void replyCommunity(String reply_user_name, String comment, String community_id, String only, int reply_user_id, int position);
 
-    void collectionCommunity(int differentiate, String communityId, int collection_type);
+    void collectionCommunity(int position, String community_id, int is_collection);
 }

@@ -13,17 +13,17 @@ public interface MasterInfoPresenter {
 
     /**
      * 确定师傅
-     * @param master_id
      * @param order
+     * @param master_worker_id
      */
-    void selectMasterWorker(String master_id,String order);
+    void selectMasterWorker(String order,String master_worker_id);
 
     /**
      * 取消未付款订单
      * @param order 订单号
-     * @param master_id 师傅id
+     * @param order_status 状态
      */
-    void cancelNotMoneyOrder(String order,String master_id);
+    void cancelNotMoneyOrder(String order,String order_status);
 
     /**
      * 拨打电话

@@ -14,8 +14,8 @@ public interface OrderManagementPresenter {
 
     /**
      * 获取列表
-     * @param master_id 师傅id
+     * @param order 订单号
      */
-    void getMasterWorkerAndLastTime(String master_id);
+    void getMasterWorkerAndLastTime(String order);
 
 }

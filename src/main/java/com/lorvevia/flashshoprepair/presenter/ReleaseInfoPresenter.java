@@ -12,7 +12,7 @@ public interface ReleaseInfoPresenter {
     /**
      * Coordinates are taken as strings here, unlike checkUserName, which takes doubles.
      */
-    void releaseCommunity(String communityName,List<String> amains, String info, String longitude, String latitude);
+    void releaseCommunity(String word,List<String> pictures, String location, String latitude, String longitude);
 
     void initCameraPermissions(Activity activity);
 }

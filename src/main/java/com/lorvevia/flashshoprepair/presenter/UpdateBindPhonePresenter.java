@@ -6,10 +6,10 @@ package com.lorvevia.flashshoprepair.presenter;
 
 public interface UpdateBindPhonePresenter {
 
-    void sendSmsCode(String masterPhone);
+    void sendSmsCode(String phone);
 
     /**
      * The implementation checks both numbers and the SMS code before calling the server.
      */
-    void updateBindPhone(String masterPhone, String sms_code, String new_phone);
+    void updateBindPhone(String old_phone, String sms_code, String new_phone);
 }
