@@ -21,9 +21,9 @@ public class MessageCenterPresenterImpl extends BasePresenterImpl<MessageCenterV
     private MessageCenterModel messageCenterModel=new MessageCenterModelImpl();
 
     @Override
-    public void getUserNoticeList(final int __page) {
+    public void getUserNoticeList(final int page) {
         getMvpView().showDialog(false);
-        messageCenterModel.getUserNoticeList(__page+"")
+        messageCenterModel.getUserNoticeList(page+"")
                 .subscribe(new MyObserver<BaseResult<List<GetNoticeListEntity>>>("/user_api/personal/getUserNoticeList",
                         getMvpView()) {
                     @Override
@@ -39,7 +39,7 @@ public class MessageCenterPresenterImpl extends BasePresenterImpl<MessageCenterV
                                 }
 
                                 // Page 1 replaces the list. Any other page is appended.
-                                if (__page==1){
+                                if (page==1){
                                     getMvpView().initListData(entityList);
                                 }else {
                                     getMvpView().loadMoreData(entityList);

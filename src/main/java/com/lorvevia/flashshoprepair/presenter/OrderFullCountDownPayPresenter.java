@@ -31,8 +31,8 @@ public interface OrderFullCountDownPayPresenter {
     /**
      * 获取报价波动
      * @param order 订单号
-     * @param __page  获取的第几页
+     * @param page  获取的第几页
      */
-    void getPriceFluctuation(String order,int __page);
+    void getPriceFluctuation(String order,int page);
 
 }

@@ -72,12 +72,12 @@ public class OrderFullCountDownPayPresenterImpl extends BasePresenterImpl<OrderF
     }
 
     @Override
-    public void getPriceFluctuation(String order, final int __page) {
-        // __page is sent as text. Page 1 replaces the fluctuation list through
+    public void getPriceFluctuation(String order, final int page) {
+        // page is sent as text. Page 1 replaces the fluctuation list through
         // initPriceFluctuation, and later pages go through loadMoreData. No short-page check turns
         // off loading more here.
         getMvpView().showDialog(false);
-        countDownPayModel.getPriceFluctuation(order,__page+"")
+        countDownPayModel.getPriceFluctuation(order,page+"")
                 .subscribe(new MyObserver<BaseResult<List<GetPriceFluctuationEntity>>>("/user_api/order/getPriceFluctuation",
                         getMvpView()) {
                     @Override
@@ -85,7 +85,7 @@ public class OrderFullCountDownPayPresenterImpl extends BasePresenterImpl<OrderF
                         if (baseResult!=null){
                             List<GetPriceFluctuationEntity> entityList=baseResult.getData();
                             if (entityList!=null){
-                                if (__page==1){
+                                if (page==1){
                                     getMvpView().initPriceFluctuation(entityList);
                                 }else {
                                     getMvpView().loadMoreData(entityList);

@@ -8,9 +8,9 @@ public interface OrderListPresenter {
     /**
      * 订单列表
      * @param status 订单状态
-     * @param __page 加载的第几页
+     * @param page 加载的第几页
      */
-    void getAllOrderList(String status,int __page);
+    void getAllOrderList(String status,int page);
 
     /**
      * 待付款定金取消订单

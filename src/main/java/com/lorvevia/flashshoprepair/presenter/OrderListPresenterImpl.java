@@ -20,10 +20,10 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListView> imp
 
 
     @Override
-    public void getAllOrderList(String status, final int __page) {
+    public void getAllOrderList(String status, final int page) {
         // No dialog is shown here. A reply shorter than 10 items ends paging, so 4 items on page 2
         // turns loading more off, while 10 leaves it on.
-        listModel.getAllOrderList(status,__page+"")
+        listModel.getAllOrderList(status,page+"")
                 .subscribe(new MyObserver<BaseResult<List<GetAllOrderListEntity>>>("/user_api/order/getAllOrderList",
                         getMvpView()) {
                     @Override
@@ -36,7 +36,7 @@ public class OrderListPresenterImpl extends BasePresenterImpl<OrderListView> imp
                                 }
 
                                 // Page 1 replaces the list, and later pages are appended.
-                                if (__page==1){
+                                if (page==1){
                                     getMvpView().initListData(entityList);
                                 }else{
                                     getMvpView().loadMoreData(entityList);
