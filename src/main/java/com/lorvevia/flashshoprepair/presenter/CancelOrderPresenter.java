@@ -24,5 +24,5 @@ public interface CancelOrderPresenter {
     /**
      * 取消订单
      */
-    void cancelOrder(String id, String reason, String cause, String off, String order_update_id);
+    void cancelOrder(String id, String reason, String cause, String type, String order_update_id);
 }

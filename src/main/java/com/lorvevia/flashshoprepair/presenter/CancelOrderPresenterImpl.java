@@ -78,11 +78,11 @@ public class CancelOrderPresenterImpl extends BasePresenterImpl<CancelOrderView>
     }
 
     /**
-     * reason is checked before cause, and only the first missing one gets a toast. off and
+     * reason is checked before cause, and only the first missing one gets a toast. type and
      * order_update_id are passed on without any check.
      */
     @Override
-    public void cancelOrder(String id, String reason, String cause, String off, String order_update_id) {
+    public void cancelOrder(String id, String reason, String cause, String type, String order_update_id) {
         if (CommonUtils.isNull(reason)) {
             ToastUtils.showToastShort(R.string.please_choice_cancel_reason);
         } else if (CommonUtils.isNull(cause)) {
@@ -91,7 +91,7 @@ public class CancelOrderPresenterImpl extends BasePresenterImpl<CancelOrderView>
             // The dialog opens only after validation passes, so a rejected input never leaves a
             // dialog showing.
             getMvpView().showDialog(true);
-            cancelOrderModel.cancelOrder(id, reason, cause, off, order_update_id).subscribe(
+            cancelOrderModel.cancelOrder(id, reason, cause, type, order_update_id).subscribe(
                     new MyObserver<BaseResult<EmptyEntity>>("/user_api/order/cancelOrder", getMvpView()) {
                         @Override
                         protected void next(BaseResult<EmptyEntity> baseResult) {
