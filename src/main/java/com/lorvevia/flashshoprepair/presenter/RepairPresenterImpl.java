@@ -91,44 +91,44 @@ public class RepairPresenterImpl extends BasePresenterImpl<RepairView> implement
 
 
     @Override
-    public void onLocationSuccess(LatLng call) {
+    public void onLocationSuccess(LatLng latLng) {
 
     }
 
     @Override
-    public void onLocationSuccess2(AMapLocation call) {
-        if (call != null) {
+    public void onLocationSuccess2(AMapLocation aMapLocation) {
+        if (aMapLocation != null) {
             try {
                 // An error code of 0 means the fix succeeded. Any other code is passed to the
                 // view.
-                if (call.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == 0) {
                     MapEngineForMain.stopLocation();
-                    int type = call.getLocationType();//获取当前定位结果来源，如网络定位结果
-                    float acc = call.getAccuracy();//获取精度信息
-                    double latitude = call.getLatitude();
-                    double longitude = call.getLongitude();
-                    String cityCode = call.getCity();
-                    String carCode = call.getDistrict();
+                    int type = aMapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果
+                    float acc = aMapLocation.getAccuracy();//获取精度信息
+                    double latitude = aMapLocation.getLatitude();
+                    double longitude = aMapLocation.getLongitude();
+                    String city = aMapLocation.getCity();
+                    String district = aMapLocation.getDistrict();
                     // Coordinates are stored as strings, e.g. "30.5".
                     SPUtil.put("latitude", "" + latitude);
                     SPUtil.put("longitude", "" + longitude);
                     // "city" holds the city and district concatenated.
-                    SPUtil.put("city", cityCode + carCode);
+                    SPUtil.put("city", city + district);
                     String selectArea = (String) SPUtil.get("select_area", "");
                     // "select_area" is written only while it is empty, so an area that is already
                     // set is never overwritten. ReleaseOrderPresenterImpl sends this value with
                     // each order.
                     if (CommonUtils.isNull(selectArea)) {
-                        SPUtil.put("select_area", call.getCity() + call.getDistrict());
+                        SPUtil.put("select_area", aMapLocation.getCity() + aMapLocation.getDistrict());
                     }
                     MapEngine.stopLocation();
-                    getMvpView().location(carCode, latitude, longitude);
+                    getMvpView().location(district, latitude, longitude);
                 } else {
-                    getMvpView().locationError(call.getErrorCode());
+                    getMvpView().locationError(aMapLocation.getErrorCode());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                getMvpView().locationError(call.getErrorCode());
+                getMvpView().locationError(aMapLocation.getErrorCode());
                 MapEngine.stopLocation();
             }
         }
