@@ -64,16 +64,16 @@ public class SystemSettingsPresenterImpl extends BasePresenterImpl<SystemSetting
 
     /**
      * 清除所有tag
-     * @param b
+     * @param cleared
      */
-    public static void clearTag(final boolean b) {
+    public static void clearTag(final boolean cleared) {
         // A non-zero callback result calls clearTag(false) again and starts another attempt. Only
         // code 0 ends the chain, because clearTag(true) does nothing.
-        if (!b) {
+        if (!cleared) {
             JPushUtil.setLogout(new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    if(i==0) {
+                public void gotResult(int code, String alias, Set<String> tags) {
+                    if(code==0) {
                         clearTag(true);
                     }else{
                         clearTag(false);
