@@ -10,5 +10,5 @@ public interface RetreatModel {
      * Same signature as SupplementaryPriceModel.enterPriceFluctuation, and both implementations
      * send the same request.
      */
-    Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String agree, String price_fluctuation_money, String quotation_type, String quotation);
+    Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String type, String price_fluctuation_money, String money_type, String handle);
 }

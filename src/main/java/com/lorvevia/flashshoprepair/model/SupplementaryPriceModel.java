@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Shares enterPriceFluctuation with RetreatModel and adds getBalance, which takes no arguments.
  */
 public interface SupplementaryPriceModel {
-    Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String agree, String price_fluctuation_money, String quotation_type, String quotation);
+    Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String type, String price_fluctuation_money, String money_type, String handle);
 
     Observable<BaseResult<GetBalanceEntity>> getBalance();
 

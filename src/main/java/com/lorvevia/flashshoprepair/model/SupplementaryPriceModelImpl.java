@@ -31,12 +31,12 @@ public class SupplementaryPriceModelImpl implements SupplementaryPriceModel {
      * changes. All six values pass through as unchecked Strings.
      */
     @Override
-    public Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String agree, String price_fluctuation_money, String quotation_type, String quotation) {
+    public Observable<BaseResult<PayEntity>> enterPriceFluctuation(String price_fluctuation_id, String order_number, String type, String price_fluctuation_money, String money_type, String handle) {
 
         return HttpClient
                 .getInstance(0)
                 .create(HttpApi.class)
-                .enterPriceFluctuation(GenerateParam.enterPriceFluctuation(price_fluctuation_id, order_number, agree, price_fluctuation_money, quotation_type, quotation))
+                .enterPriceFluctuation(GenerateParam.enterPriceFluctuation(price_fluctuation_id, order_number, type, price_fluctuation_money, money_type, handle))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
