@@ -7,7 +7,7 @@ public interface AppointmentView extends BaseView {
     void initReleaseOrder(GetReleaseOrderEntity entity);
     void initCallPermissions(boolean granted, String phone);
     /**
-     * This finishActivity takes a position, unlike the no-argument versions in other views.
+     * This finishActivity takes the end time, unlike the no-argument versions in other views.
      */
-    void finishActivity(int position);
+    void finishActivity(int endTime);
 }

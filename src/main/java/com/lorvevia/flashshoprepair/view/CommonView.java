@@ -13,13 +13,13 @@ public interface CommonView extends BaseView {
     void initListData(List infos);
     void loadMoreData(List infos);
     void setCanLoadMore(boolean isLoadMore);
-    void collectionSuccess(int position, int resultType);
+    void collectionSuccess(int position, int isCollection);
     void commentSuccess(int position, String content, CommentCommunityEntity entity);
     /**
-     * Passes the reply context: the row position, the comment id, and the fromWho and toWho
-     * strings.
+     * Passes the reply context: the row position, the id of the user replied to, and the fromWho
+     * and toWho strings.
      */
-    void replySuccess(int position, String content, int commentId, String fromWho, String toWho, String reply);
+    void replySuccess(int position, String content, int replyUserId, String fromWho, String toWho, String reply);
     void initPermissions(boolean suc);
     void location(String address, double latitude, double longitude);
     void locationError(int errorCode);

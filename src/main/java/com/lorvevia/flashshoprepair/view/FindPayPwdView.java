@@ -3,7 +3,7 @@ package com.lorvevia.flashshoprepair.view;
 import com.lorvevia.flashshoprepair.base.BaseView;
 
 public interface FindPayPwdView extends BaseView {
-    void setPhoneInfo(String phone, String areaCode);
+    void setPhoneInfo(String phone, String phoneInfo);
     void onStartQueryCode();
     /**
      * Mirrors the onTick and onFinish pair of Android's CountDownTimer.

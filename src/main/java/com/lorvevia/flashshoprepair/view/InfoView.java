@@ -10,8 +10,8 @@ public interface InfoView extends BaseView {
     /**
      * Two parallel raw lists always arrive together, both on the first load and on load-more.
      */
-    void initInfoData(List mList1, List mList2);
-    void loadMoreData(List mList1,List mList2);
+    void initInfoData(List infoList, List masterList);
+    void loadMoreData(List infoList,List masterList);
     void setCanLoadMore(boolean isLoadMore);
     void initTopNotice(GetTopNoticeEntity entity);
     void initPermissions(boolean suc);

@@ -9,8 +9,8 @@ public interface LateAuditView extends BaseView {
     void initLateApply(List<GetLateApplyEntity> entitys);
     void initCallPermissions(boolean granted, String phone);
     /**
-     * lateApply is a plain String, while the applications themselves arrive as entities in
+     * type is a plain String, while the applications themselves arrive as entities in
      * initLateApply.
      */
-    void enterLateApply(String lateApply);
+    void enterLateApply(String type);
 }

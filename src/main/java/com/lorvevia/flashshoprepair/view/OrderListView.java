@@ -10,7 +10,7 @@ public interface OrderListView extends BaseView {
     void setCanLoadMore(boolean isLoadMore);
     void cancelOrderSuccess();
     /**
-     * Only this success callback carries a position. cancelOrderSuccess has none.
+     * Only this success callback carries a value, the end price time. cancelOrderSuccess has none.
      */
-    void remindBackstageQuotesSuccess(int position);
+    void remindBackstageQuotesSuccess(int endPriceTime);
 }

@@ -10,6 +10,6 @@ public interface PersionalDataView extends BaseView {
      * All six arguments are Strings, so swapping two of them still compiles. Keep the declared
      * order.
      */
-    void checkUserName(String num, String nickName, String iphones, String email, String name, String qq);
+    void checkUserName(String imageUrl, String nickName, String address, String phone, String longitude, String latitude);
     void initPersionalData(GetSelfDataEntity getSelfDataEntity);
 }

@@ -5,7 +5,7 @@ import com.lorvevia.flashshoprepair.base.BaseView;
 public interface RetreatView extends BaseView {
     void initCallPermissions(boolean granted, String phone);
     /**
-     * Takes no position, unlike IncreasedSingleView's handleSuccess(int).
+     * Takes no handle, unlike IncreasedSingleView's handleSuccess(int).
      */
     void handleSuccess();
 }
