@@ -5,7 +5,7 @@ package com.lorvevia.flashshoprepair.presenter;
  */
 public interface UdatePayPwdPresenter {
 
-    void resetWithdrawalsPassword(String masterPhone, String smsCode, String newPayPassword, String confirm);
+    void resetWithdrawalsPassword(String phone, String smsCode, String newPayPassword, String confirm);
 
-    void sendSmsCode(String masterPhone);
+    void sendSmsCode(String phone);
 }

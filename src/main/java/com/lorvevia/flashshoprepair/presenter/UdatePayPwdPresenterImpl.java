@@ -45,12 +45,12 @@ public class UdatePayPwdPresenterImpl extends BasePresenterImpl<UdatePayPwdView>
     private UpdatePayPwdModel updatePayPwdModel = new UpdatePayPwdModelImpl();
 
     @Override
-    public void resetWithdrawalsPassword(String masterPhone, String smsCode, String newPayPassword, String confirm) {
+    public void resetWithdrawalsPassword(String phone, String smsCode, String newPayPassword, String confirm) {
         // Checks run in this order and only the first failure shows a toast. No request is sent
         // unless all of them pass.
-        if(CommonUtils.isNull(masterPhone)){
+        if(CommonUtils.isNull(phone)){
             ToastUtils.showToastShort(R.string.please_input_phone);
-        }else if(!UIUtils.checkPhone(masterPhone)){
+        }else if(!UIUtils.checkPhone(phone)){
             ToastUtils.showToastShort(R.string.no_phone);
         } else if(CommonUtils.isNull(smsCode)){
             ToastUtils.showToastShort(R.string.please_input_code);
@@ -62,7 +62,7 @@ public class UdatePayPwdPresenterImpl extends BasePresenterImpl<UdatePayPwdView>
             ToastUtils.showToastShort(R.string.pwd_confirm);
         } else{
             // Only the new password is sent; confirm is used just for the equality check above.
-            updatePayPwdModel.resetWithdrawalsPassword(masterPhone,smsCode,newPayPassword).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/resetWithdrawalsPassword",getMvpView()) {
+            updatePayPwdModel.resetWithdrawalsPassword(phone,smsCode,newPayPassword).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/resetWithdrawalsPassword",getMvpView()) {
                 @Override
                 protected void next(BaseResult<EmptyEntity> baseResult) {
                     if(baseResult!=null){
@@ -74,14 +74,14 @@ public class UdatePayPwdPresenterImpl extends BasePresenterImpl<UdatePayPwdView>
     }
 
     @Override
-    public void sendSmsCode(String masterPhone) {
-        if(CommonUtils.isNull(masterPhone)){
+    public void sendSmsCode(String phone) {
+        if(CommonUtils.isNull(phone)){
             ToastUtils.showToastShort(R.string.please_input_phone);
-        }else if(!UIUtils.checkPhone(masterPhone)){
+        }else if(!UIUtils.checkPhone(phone)){
             ToastUtils.showToastShort(R.string.no_phone);
         } else{
             getMvpView().showDialog(false);
-            updatePayPwdModel.sendSmsCode(masterPhone).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/register/sendSmsCode",getMvpView()) {
+            updatePayPwdModel.sendSmsCode(phone).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/register/sendSmsCode",getMvpView()) {
                 @Override
                 protected void next(BaseResult<EmptyEntity> baseResult) {
                     if(baseResult!=null){
