@@ -4,5 +4,5 @@ public interface SetLoginPwdPresenter {
     /**
      * Validates the current and new login passwords, then submits the change.
      */
-    void setLoginPwdModel(String currentPwd, String newPwd, String confirmNewPwd);
+    void setLoginPassword(String currentPwd, String newPwd, String confirmNewPwd);
 }

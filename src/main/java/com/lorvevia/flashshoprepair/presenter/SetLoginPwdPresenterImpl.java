@@ -16,7 +16,7 @@ public class SetLoginPwdPresenterImpl extends BasePresenterImpl<SetLoginPwdView>
     SetLoginPwdModel setLoginPwdModel = new SetLoginPwdModelImpl();
 
     @Override
-    public void setLoginPwdModel(String currentPwd, String newPwd, String confirmNewPwd) {
+    public void setLoginPassword(String currentPwd, String newPwd, String confirmNewPwd) {
         if (CommonUtils.isNull(currentPwd)) {
             ToastUtils.showToastShort(R.string.please_input_current_pwd);
         } else if (CommonUtils.isNull(newPwd)) {

@@ -80,7 +80,7 @@ public class SetLoginPwdActivity extends BaseActivity<SetLoginPwdPresenterImpl, 
         switch (v.getId()) {
             case R.id.btn_submit:
                 // Argument order is current, new, then confirmation. No comparison is done here.
-                presenter.setLoginPwdModel(UIUtils.getStrEditView(etCurrentPwd), UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etComfirmNewPwd));
+                presenter.setLoginPassword(UIUtils.getStrEditView(etCurrentPwd), UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etComfirmNewPwd));
                 break;
         }
     }
