@@ -201,7 +201,7 @@ public class CommonAdapter extends BaseAdapter<GetCommunityListEntity> {
         });
     }
 
-    public void setOnIconClcikListener(OnIconClickListener iconClickListener) {
+    public void setOnIconClickListener(OnIconClickListener iconClickListener) {
         this.iconClickListener = iconClickListener;
     }
 

@@ -75,7 +75,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
     protected void initData() {
 
         mAdapter = new CommonAdapter(fragmentActivity, mList);
-        mAdapter.setOnIconClcikListener(this);
+        mAdapter.setOnIconClickListener(this);
         lRecyclerViewAdapter = new LuRecyclerViewAdapter(mAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
