@@ -15,20 +15,20 @@ import com.lorvevia.flashshoprepair.util.DateFormatUtil;
 import java.util.List;
 
 /**
- * Coupon picker; offerPicre is the amount compared against each coupon's minimum spend.
+ * Coupon picker; offerPrice is the amount compared against each coupon's minimum spend.
  */
 public class CouponPopAdapter extends CustomBaseAdapter {
 
     private Context mContext;
     private List<CouponPopBean> mList;
     OnChoiceClickListener onChoiceClickListener;
-    private double offerPicre;
+    private double offerPrice;
 
-    public CouponPopAdapter(Context context, List datas, double offerPicre) {
+    public CouponPopAdapter(Context context, List datas, double offerPrice) {
         super(context,datas);
         mContext = context;
         mList = datas;
-        this.offerPicre = offerPicre;
+        this.offerPrice = offerPrice;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class CouponPopAdapter extends CustomBaseAdapter {
             holder.tvLimit.setVisibility(View.GONE);
         }else { // 不显示
             int limitMoney = popBean.getLimit_money();
-            // An int minus a double gives a double. For example, a limit of 100 and offerPicre
+            // An int minus a double gives a double. For example, a limit of 100 and offerPrice
             // 80.0 show "不满100" then "还差20.0".
-            holder.tvLimit.setText("不满"+limitMoney + "\n" +"还差" + (limitMoney - offerPicre));
+            holder.tvLimit.setText("不满"+limitMoney + "\n" +"还差" + (limitMoney - offerPrice));
             holder.ivCheck.setVisibility(View.GONE);
             holder.tvLimit.setVisibility(View.VISIBLE);
         }

@@ -55,12 +55,12 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
     int howMuch = 0;
     String content = "";
     int page = 1;
-    double offerPicre;
+    double offerPrice;
 
-    public CouponPopWindow(Context context, double offerPicre, String selectCouPonId) {
+    public CouponPopWindow(Context context, double offerPrice, String selectCouPonId) {
         super(context);
         this.mContext = context;
-        this.offerPicre = offerPicre;
+        this.offerPrice = offerPrice;
         this.selectCouPonId=selectCouPonId;
         view = LayoutInflater.from(mContext).inflate(R.layout.layout_coupon_pop, null);
         lvCoupon = (ListView) view.findViewById(R.id.lv_coupon);
@@ -113,7 +113,7 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
      * 初始化cuser view
      */
     private void initEmptyList() {
-        mAdapter = new CouponPopAdapter(mContext, mList, offerPicre);
+        mAdapter = new CouponPopAdapter(mContext, mList, offerPrice);
         lvCoupon.setAdapter(mAdapter);
         plCoupon.setRefreshListener(this);
         mAdapter.setOnChoiceListener(new CouponPopAdapter.OnChoiceClickListener() {
@@ -180,7 +180,7 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
                             // A coupon can be chosen only when the offer price is strictly above
                             // its limit_money. For example, an offer of 100 against a limit of 100
                             // hides the choice.
-                            if (offerPicre > bean.getLimit_money()) {
+                            if (offerPrice > bean.getLimit_money()) {
                                 beanDefault.setIsShowChoice(1);
                             } else {
                                 beanDefault.setIsShowChoice(0);
