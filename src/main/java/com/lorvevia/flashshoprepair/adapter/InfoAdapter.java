@@ -68,14 +68,14 @@ public class InfoAdapter extends CustomBaseAdapter{
 
             // The average score text becomes an int for the star bar. CommonUtils.formatInt
             // decides what empty or non-numeric text turns into.
-            int souce=CommonUtils.formatInt(CommonUtils.formatNull(data.getAverage_score()));
+            int score=CommonUtils.formatInt(CommonUtils.formatNull(data.getAverage_score()));
             String evaluate=CommonUtils.formatNull(data.getEvaluate());
             String distance=CommonUtils.formatNull(data.getDistance());
             ImgLoaderUtils.displayImage(image_url,holder.ivInfoImage);
             holder.tvName.setText(name);
             holder.tvDealNumber.setText(volume);
             holder.tvDistance.setText(distance);
-            holder.sbMaster.setCore(souce);
+            holder.sbMaster.setCore(score);
             holder.tvEvaluation.setText(evaluate);
 
             return convertView;

@@ -134,14 +134,14 @@ public class InfoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 // Stars come from getStar here. formatInt decides what empty or unparsable text
                 // becomes.
-                int souce = CommonUtils.formatInt(CommonUtils.formatNull(data.getStar()));
+                int star = CommonUtils.formatInt(CommonUtils.formatNull(data.getStar()));
                 String evaluate = CommonUtils.formatNull(data.getEvaluate());
                 String distance = CommonUtils.formatNull(data.getDistance());
                 ImgLoaderUtils.displayImage(image_url, ivInfoImage);
                 tvName.setText(name);
                 tvDealNumber.setText(volume);
                 tvDistance.setText(distance);
-                sbMaster.setCore(souce);
+                sbMaster.setCore(star);
                 tvEvaluation.setText(evaluate);
             }
         }else{

@@ -50,7 +50,7 @@ public class MasterListAdapter extends BaseAdapter<GetMasterWorkerListEntity> {
         String volume=CommonUtils.formatNull(data.getVolume());
         // The star count comes from the star text. formatInt decides what empty or non-numeric
         // text becomes.
-        int souce=CommonUtils.formatInt(CommonUtils.formatNull(data.getStar()));
+        int star=CommonUtils.formatInt(CommonUtils.formatNull(data.getStar()));
         String evaluate=CommonUtils.formatNull(data.getEvaluate());
         String distance=CommonUtils.formatNull(data.getDistance());
         // The URL has already passed formatNull, so a missing picture arrives as formatted text
@@ -59,7 +59,7 @@ public class MasterListAdapter extends BaseAdapter<GetMasterWorkerListEntity> {
         tvName.setText(name);
         tvDealNumber.setText(volume);
         tvDistance.setText(distance);
-        sbMaster.setCore(souce);
+        sbMaster.setCore(star);
         tvEvaluation.setText(evaluate);
     }
 
