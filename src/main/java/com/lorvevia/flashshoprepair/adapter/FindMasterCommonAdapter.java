@@ -58,7 +58,7 @@ public class FindMasterCommonAdapter extends BaseAdapter<GetOrderMasterWorkerLis
         tvMasterName.setText(name);
         tvDealNumber.setText(volume);
         tvArrivalTime.setText(to_door_score);
-        sbMaster.setCore(star);
+        sbMaster.setScore(star);
         tvOffer.setText(offer);
         tvDistance.setText(distance);
 

@@ -75,7 +75,7 @@ public class InfoAdapter extends CustomBaseAdapter{
             holder.tvName.setText(name);
             holder.tvDealNumber.setText(volume);
             holder.tvDistance.setText(distance);
-            holder.sbMaster.setCore(score);
+            holder.sbMaster.setScore(score);
             holder.tvEvaluation.setText(evaluate);
 
             return convertView;

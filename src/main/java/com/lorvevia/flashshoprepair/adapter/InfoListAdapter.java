@@ -141,7 +141,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 tvName.setText(name);
                 tvDealNumber.setText(volume);
                 tvDistance.setText(distance);
-                sbMaster.setCore(star);
+                sbMaster.setScore(star);
                 tvEvaluation.setText(evaluate);
             }
         }else{

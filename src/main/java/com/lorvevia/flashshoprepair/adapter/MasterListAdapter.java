@@ -59,7 +59,7 @@ public class MasterListAdapter extends BaseAdapter<GetMasterWorkerListEntity> {
         tvName.setText(name);
         tvDealNumber.setText(volume);
         tvDistance.setText(distance);
-        sbMaster.setCore(star);
+        sbMaster.setScore(star);
         tvEvaluation.setText(evaluate);
     }
 

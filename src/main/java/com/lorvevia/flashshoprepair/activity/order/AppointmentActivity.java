@@ -301,7 +301,7 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
             //开始赋值
             ImgLoaderUtils.displayImage(image,ivMasterImage);
             tvMasterName.setText(name);
-            sbMasterStar.setCore(star);
+            sbMasterStar.setScore(star);
             tvMasterPhone.setText(phone);
             tvMasterNumber.setText(number);
             tvMasterDealNumber.setText(volume);
@@ -337,7 +337,7 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
             //开始赋值
             ImgLoaderUtils.displayImage(image,ivMasterImage);
             tvMasterName.setText(name);
-            sbMasterStar.setCore(star);
+            sbMasterStar.setScore(star);
             tvMasterPhone.setText(phone);
             tvMasterNumber.setText(number);
             tvMasterDealNumber.setText(volume);

@@ -226,7 +226,7 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 
 		ImgLoaderUtils.displayImage (image, ivMasterImage);
 		tvMasterName.setText (name);
-		sbMasterStar.setCore (star);
+		sbMasterStar.setScore (star);
 		tvMasterPhone.setText (phone);
 		tvMasterNumber.setText (number);
 		tvMasterDealNumber.setText (volume);

@@ -338,7 +338,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenterImpl, Ma
         tvMasterName.setText(name);
         // The star value passes through formatNull and then formatInt, because the star bar takes
         // an int.
-        sbMasterStar.setCore(star);
+        sbMasterStar.setScore(star);
         tvMasterPhone.setText(phone);
         tvMasterNumber.setText(number);
         tvMasterDealNumber.setText(volume);

@@ -12,7 +12,7 @@ import android.view.View;
 import com.lorvevia.flashshoprepair.R;
 
 /**
- * 五星评分条：setCore 显示师傅的星级（只读）；没有调用过 setCore 时点按或滑动即可打分，getScore 取分
+ * 五星评分条：setScore 显示师傅的星级（只读）；没有调用过 setScore 时点按或滑动即可打分，getScore 取分
  */
 public class StartBar extends View {
     private static final int COUNT = 5;
@@ -52,8 +52,8 @@ public class StartBar extends View {
     /**
      * 显示星级（0~5），此后不能再点按改分
      */
-    public void setCore(int core) {
-        score = Math.max(0, Math.min(COUNT, core));
+    public void setScore(int score) {
+        this.score = Math.max(0, Math.min(COUNT, score));
         readOnly = true;
         invalidate();
     }
