@@ -310,7 +310,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
             type = "pay";
             //停止倒计时
             tvCountDownTime.setVisibility(View.GONE);
-            tvCountDownTime.shopTiming();
+            tvCountDownTime.stopTiming();
         }
 
         switchType();
@@ -361,7 +361,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                     setResult(104);
 
                     tvCountDownTime.setVisibility(View.GONE);
-                    tvCountDownTime.shopTiming();
+                    tvCountDownTime.stopTiming();
 
                     getReleaseorder();//再刷新一次
 

@@ -55,7 +55,7 @@ public class TimerView extends TextView {
     /**
      * 停止倒计时
      */
-    public void shopTiming() {
+    public void stopTiming() {
         removeCallbacks(tick);
     }
 
