@@ -42,7 +42,7 @@ public class SystemSettingsPresenterImpl extends BasePresenterImpl<SystemSetting
                 if(baseResult!=null){
                     JPushInterface.setAlias(BaseApplication.getApplication(),999,"");
                     setPublic(false);
-                    JPushUtil.stopPushServcer();
+                    JPushUtil.stopPushService();
                     getMvpView().logout();
                 }
             }

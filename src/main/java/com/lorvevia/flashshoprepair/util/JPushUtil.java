@@ -13,12 +13,12 @@ import cn.jpush.android.api.TagAliasCallback;
 public class JPushUtil {
 
     /** 开启推送 */
-    public static void startPushServcer() {
+    public static void startPushService() {
         JPushInterface.resumePush(BaseApplication.getApplication());
     }
 
     /** 停止推送 */
-    public static void stopPushServcer() {
+    public static void stopPushService() {
         JPushInterface.stopPush(BaseApplication.getApplication());
     }
 

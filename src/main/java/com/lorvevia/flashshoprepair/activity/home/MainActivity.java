@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         // "user" tag.
         if (!isTourist) {
             myHandler = new MyHandler(this);
-            JPushUtil.startPushServcer();
+            JPushUtil.startPushService();
             myHandler.sendEmptyMessage(1);
         }
 
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         DisposeManager.getInstance().cancelAll();
         DisposeManager.getInstance().clear();
         RxBus.getInstance().unRegister(this);
-        JPushUtil.stopPushServcer();
+        JPushUtil.stopPushService();
         SPUtil.setOrderCache("orderCache", null);
         super.onDestroy();
     }
