@@ -43,7 +43,7 @@ public class PayUtils {
     }
 
     /** 微信充值，结果由 WXPayEntryActivity 经 RxBus 发出 */
-    public static void WxPayRecharag(PayEntity.OrderWeixinBean bean) {
+    public static void WxPayRecharge(PayEntity.OrderWeixinBean bean) {
         wxPay(bean);
     }
 

@@ -142,7 +142,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenterImpl, Rechar
     @Override
     public void goToWeiXinPayOrder(GetWeiXinPayOrderEntity entity) {
         Config.WX_PAY_TYPE = 0;
-        PayUtils.WxPayRecharag(entity.getOrder_weixin());
+        PayUtils.WxPayRecharge(entity.getOrder_weixin());
     }
 
     @Override
