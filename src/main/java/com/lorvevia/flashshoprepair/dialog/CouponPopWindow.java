@@ -164,7 +164,7 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
                             CouponPopBean beanDefault = new CouponPopBean();
                             // Status and isShowChoice are set after this copy, so they override
                             // whatever the copy put there.
-                            Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+                            Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
                             ReflectGetValueUtils.setFieldValue(map, beanDefault);
                             // The preselection survives refresh and load-more, because every page
                             // is checked against the same id.

@@ -83,7 +83,7 @@ public class ReleaseOrderAddPresenterImpl extends BasePresenterImpl<ReleaseOrder
                                         // Fields are copied from the entity to the bean by
                                         // reflection. The status is then forced to 0 for every
                                         // entry, whatever value was copied.
-                                        Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+                                        Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
                                         ReflectGetValueUtils.setFieldValue(map, beanDefault);
                                         beanDefault.setStatus(0);
                                         bigTypeList.add(beanDefault);
@@ -93,7 +93,7 @@ public class ReleaseOrderAddPresenterImpl extends BasePresenterImpl<ReleaseOrder
                                     List<SmallRepairTypeBean> smallTypeList = new ArrayList<>();
                                     for (GetRepairTypeEntity bean : entityList) {
                                         SmallRepairTypeBean beanDefault = new SmallRepairTypeBean();
-                                        Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+                                        Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
                                         ReflectGetValueUtils.setFieldValue(map, beanDefault);
                                         beanDefault.setStatus(0);
                                         smallTypeList.add(beanDefault);

@@ -95,7 +95,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderVie
                                     List<BigRepairTypeBean> bigTypeList = new ArrayList<>();
                                     for (GetRepairTypeEntity bean : entityList) {
                                         BigRepairTypeBean beanDefault = new BigRepairTypeBean();
-                                        Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+                                        Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
                                         ReflectGetValueUtils.setFieldValue(map, beanDefault);
                                         beanDefault.setStatus(0);
                                         bigTypeList.add(beanDefault);
@@ -105,7 +105,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderVie
                                     List<SmallRepairTypeBean> smallTypeList = new ArrayList<>();
                                     for (GetRepairTypeEntity bean : entityList) {
                                         SmallRepairTypeBean beanDefault = new SmallRepairTypeBean();
-                                        Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+                                        Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
                                         ReflectGetValueUtils.setFieldValue(map, beanDefault);
                                         beanDefault.setStatus(0);
                                         smallTypeList.add(beanDefault);
@@ -252,7 +252,7 @@ public class ReleaseOrderPresenterImpl extends BasePresenterImpl<ReleaseOrderVie
         for (int i = 0; i < demandList.size(); i++) {
             RepairUploadBean bean = demandList.get(i);
             RepairBean beanDefault = new RepairBean();
-            Map<Object, Object> map = ReflectGetValueUtils.getFileValue(bean);
+            Map<Object, Object> map = ReflectGetValueUtils.getFieldValue(bean);
             ReflectGetValueUtils.setFieldValue(map, beanDefault);
             // urlSetPicture has exactly one entry per item by the time this runs, so get(i)
             // matches item i.

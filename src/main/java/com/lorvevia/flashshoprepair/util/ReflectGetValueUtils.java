@@ -13,7 +13,7 @@ public class ReflectGetValueUtils {
     /**
      * 读取对象的全部字段：字段名 → 值
      */
-    public static Map<Object, Object> getFileValue(Object bean) {
+    public static Map<Object, Object> getFieldValue(Object bean) {
         Map<Object, Object> map = new HashMap<>();
         for (Field field : bean.getClass().getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
