@@ -43,7 +43,7 @@ public class CascadingMenuView extends LinearLayout {
 	private int cityPosition = 0;
 	private int areaPosition = 0;
 	
-	Context mContent;
+	Context mContext;
 	GetDataListener getData;
 	
 	/**
@@ -51,14 +51,14 @@ public class CascadingMenuView extends LinearLayout {
 	 */
 	public CascadingMenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mContent = context;
+		mContext = context;
 		init(context);
 	}
 	
 	public CascadingMenuView(Context context, ArrayList<GetOpenCityEntity> provinceMenuItem){
 		super(context);
 		this.provinceMenuItem = provinceMenuItem;
-		mContent = context;
+		mContext = context;
 		init(context);
 	}
 	
