@@ -454,7 +454,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     DialogCommentUtil replyDialog;
 
-    private void showReplyDialog(int position, String coummit_id, String reply_user_name, String only, int reply_user_id) {
+    private void showReplyDialog(int position, String community_id, String reply_user_name, String only, int reply_user_id) {
         // A new dialog is built on every click. position and ids are captured now, so the row must
         // still sit at position when the text is sent.
         replyDialog = new DialogCommentUtil(mActivity);
@@ -464,7 +464,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             public void onComment(View view, String comment) {
                 // position travels with the request along with the target user's name, only value
                 // and id.
-                presenter.replyCommunity(reply_user_name, comment, coummit_id, only, reply_user_id, position);
+                presenter.replyCommunity(reply_user_name, comment, community_id, only, reply_user_id, position);
                 replyDialog.dismiss();
                 // Cleared after dismiss so the next click starts a new dialog and this one is not
                 // reused.
@@ -480,7 +480,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     DialogCommentUtil commentDialog;
 
-    private void showCommentDialog(int position, String coummit_id) {
+    private void showCommentDialog(int position, String community_id) {
         commentDialog = new DialogCommentUtil(mActivity);
         commentDialog.setHint("评论");
         commentDialog.setOnComment(new DialogCommentUtil.OnCommentClick() {
@@ -488,7 +488,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             public void onComment(View view, String comment) {
                 // position is passed along so the comment can be matched to the row that was
                 // clicked.
-                presenter.commentCommunity(comment, coummit_id, position);
+                presenter.commentCommunity(comment, community_id, position);
                 commentDialog.dismiss();
                 commentDialog = null;
             }
