@@ -135,8 +135,8 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     }
 
     @Override
-    public void error(int requestCode, ReadException error) {
-        super.error(requestCode, error);
+    public void error(int code, ReadException error) {
+        super.error(code, error);
         srlFindMaster.setRefreshing(false);
     }
 
@@ -178,8 +178,8 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     }
 
     @Override
-    public void setCanLoadMore(boolean boo) {
-        lrlFindMaster.setNoMore(!boo);
+    public void setCanLoadMore(boolean canLoadMore) {
+        lrlFindMaster.setNoMore(!canLoadMore);
     }
 
     @Override
