@@ -119,8 +119,8 @@ public class CommonAdapter extends BaseAdapter<GetCommunityListEntity> {
             // needs this final copy.
             final List<GetCommunityListEntity.CommentBean.ReplyBean> finalReplyList = replyList;
 
-            WordReplyAdapter mAapter = new WordReplyAdapter(mContext,replyList);
-            lvComment.setAdapter(mAapter);
+            WordReplyAdapter replyAdapter = new WordReplyAdapter(mContext,replyList);
+            lvComment.setAdapter(replyAdapter);
 
 
             lvComment.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -151,10 +151,10 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
         // zeros to this text.
         final String end_time = CommonUtils.formatNull(end_timeInt);
         final String start_time = CommonUtils.formatNull(entity.getStart_time());
-        String creatre_time = CommonUtils.formatNull(entity.getCreate_time());
+        String create_time = CommonUtils.formatNull(entity.getCreate_time());
 
         // create_time goes to the formatter without the three-zero suffix used for the countdowns.
-        String longToYYYYMMDDHHmm = DateFormatUtil.longToYYYYMMDDHHmm(creatre_time);
+        String longToYYYYMMDDHHmm = DateFormatUtil.longToYYYYMMDDHHmm(create_time);
         tvCreateTime.setText(longToYYYYMMDDHHmm);
 
 
@@ -232,10 +232,10 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                     // Appends three zeros to the numeric text, so an end price time of 1234
                     // becomes "1234000". Both lessCurrentTime and setEndTime get this longer form,
                     // not the raw value from the entity.
-                    String s1 = endPriceTime + "" + "000";
+                    String endPriceMillis = endPriceTime + "" + "000";
                     // When the deadline has already passed, the countdown gives way to the
                     // expired-quote text and the rebook button.
-                    if (DateFormatUtil.lessCurrentTime(s1)) {
+                    if (DateFormatUtil.lessCurrentTime(endPriceMillis)) {
                         layoutBtn.setVisibility(View.GONE);
                         btnAgain.setVisibility(View.VISIBLE);
 
@@ -250,7 +250,7 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                         rpbTime.setVisibility(View.VISIBLE);
                         rpbTime.setValue("报价倒计时");
                         rpbTime.setMax(1800L);
-                        rpbTime.setEndTime(s1);
+                        rpbTime.setEndTime(endPriceMillis);
 
 
                         // A final copy lets the anonymous listener capture the ring.
@@ -358,14 +358,14 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
 
                         // Uses the same three-zero suffix as the price countdown, so an end_time
                         // of 1234 is passed on as "1234000".
-                        String s = end_time + "" + "000";
-                        if (DateFormatUtil.lessCurrentTime(s)) {
+                        String endTimeMillis = end_time + "" + "000";
+                        if (DateFormatUtil.lessCurrentTime(endTimeMillis)) {
 
                             rpbTime.setVisibility(View.GONE);
                         } else {
                             rpbTime.setVisibility(View.VISIBLE);
                             rpbTime.setValue("上门倒计时");
-                            rpbTime.setEndTime(s);
+                            rpbTime.setEndTime(endTimeMillis);
 
 
                             final RoundProgressBar finalRpbTime1 = rpbTime;
