@@ -54,12 +54,12 @@ public final class Places {
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
                 }
-                String[] f = line.split("\t");
-                PoiItem item = new PoiItem(f[0], new LatLonPoint(Double.parseDouble(f[1]),
-                        Double.parseDouble(f[2])), f[3], f[4]);
-                item.setProvinceName(f[5]);
-                item.setCityName(f[6]);
-                item.setAdName(f[7]);
+                String[] fields = line.split("\t");
+                PoiItem item = new PoiItem(fields[0], new LatLonPoint(Double.parseDouble(fields[1]),
+                        Double.parseDouble(fields[2])), fields[3], fields[4]);
+                item.setProvinceName(fields[5]);
+                item.setCityName(fields[6]);
+                item.setAdName(fields[7]);
                 items.add(item);
             }
         } catch (IOException e) {
