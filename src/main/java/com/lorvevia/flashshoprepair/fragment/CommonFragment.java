@@ -67,8 +67,8 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
     @Override
     protected void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) $(R.id.swipeRefresh);
-        recyclerView = (LuRecyclerView) $(R.id.recycler_view);
+        swipeRefreshLayout = $(R.id.swipeRefresh);
+        recyclerView = $(R.id.recycler_view);
     }
 
     @Override

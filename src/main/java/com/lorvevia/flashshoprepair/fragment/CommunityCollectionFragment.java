@@ -46,8 +46,8 @@ public class CommunityCollectionFragment extends BaseFragment<CommunityCollectio
 
     @Override
     protected void initView() {
-        plMyCollection = (PullToRefreshLayout) $(R.id.pl_my_collection);
-        lvMyCollection = (ListView) $(R.id.lv_my_collection);
+        plMyCollection = $(R.id.pl_my_collection);
+        lvMyCollection = $(R.id.lv_my_collection);
     }
 
     @Override

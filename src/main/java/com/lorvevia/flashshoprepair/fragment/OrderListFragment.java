@@ -193,7 +193,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
             @Override
             public void onAgainOrder(int position, String order) {
                 currentPosition = position;
-                ((OrderListPresenterImpl) presenter).remindBackstageQuotes(order);
+                presenter.remindBackstageQuotes(order);
             }
 
             @Override
