@@ -154,8 +154,7 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
         String create_time = CommonUtils.formatNull(entity.getCreate_time());
 
         // create_time goes to the formatter without the three-zero suffix used for the countdowns.
-        String longToYYYYMMDDHHmm = DateFormatUtil.longToYYYYMMDDHHmm(create_time);
-        tvCreateTime.setText(longToYYYYMMDDHHmm);
+        tvCreateTime.setText(DateFormatUtil.longToYYYYMMDDHHmm(create_time));
 
 
         String dateByYear = DateFormatUtil.longToYYYYMMDD(start_time);//年月日
@@ -253,15 +252,13 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                         rpbTime.setEndTime(endPriceMillis);
 
 
-                        // A final copy lets the anonymous listener capture the ring.
-                        final RoundProgressBar finalRpbTime = rpbTime;
                         // If the countdown finishes while the row is bound, the rebook button
                         // appears and the ring is hidden, matching the expired branch above.
                         rpbTime.setOnFinish(new RoundProgressBar.OnFinish() {
                             @Override
                             public void OnFinish(boolean isComplete) {
                                 btnAgain.setVisibility(View.VISIBLE);
-                                finalRpbTime.setVisibility(View.GONE);
+                                rpbTime.setVisibility(View.GONE);
                             }
                         });
 
@@ -368,12 +365,11 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                             rpbTime.setEndTime(endTimeMillis);
 
 
-                            final RoundProgressBar finalRpbTime1 = rpbTime;
                             rpbTime.setOnFinish(new RoundProgressBar.OnFinish() {
                                 @Override
                                 public void OnFinish(boolean isComplete) {
                                     ToastUtils.showToastShort("报价倒计时结束了");
-                                    finalRpbTime1.setVisibility(View.GONE);
+                                    rpbTime.setVisibility(View.GONE);
                                 }
                             });
                         }

@@ -102,8 +102,7 @@ public class CouponPopWindow extends BasePopWindow implements BaseRefreshListene
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         // A translucent black backdrop behind the list.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setAnimationStyle(R.style.take_photo_anim);
         // Page 1 is requested as soon as the window is built.
         initEmptyList();
