@@ -19,6 +19,7 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.net.DisposeManager;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.util.ToastUtils;
 import com.lorvevia.flashshoprepair.util.rxbus.RxBus;
@@ -183,7 +184,7 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends BaseVie
             getSwipeRefreshLayout().setRefreshing(false);
         }
         if (getLuRecyclerView() != null) {
-            getLuRecyclerView().refreshComplete(10);
+            getLuRecyclerView().refreshComplete(Content.PAGE_COUNT);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.CommonAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogCommentUtil;
 import com.lorvevia.flashshoprepair.net.entity.CommentCommunityEntity;
@@ -160,7 +161,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     private void loadFailed() {
         swipeRefreshLayout.setRefreshing(false);
-        recyclerView.refreshComplete(10);
+        recyclerView.refreshComplete(Content.PAGE_COUNT);
         page = Math.max(1, (mAdapter.getItemCount() + 9) / 10);
     }
 
@@ -169,7 +170,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
         isFirst = true;
         swipeRefreshLayout.setRefreshing(false);//取消下拉刷新的动画
-        recyclerView.refreshComplete(10);//一页请求10条数据
+        recyclerView.refreshComplete(Content.PAGE_COUNT);//一页请求10条数据
         mAdapter.setDataList(list);
 
     }
@@ -178,7 +179,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
     public void loadMoreData(List list) {
 
         mAdapter.addAll(list);
-        recyclerView.refreshComplete(10);//一页请求10条数据
+        recyclerView.refreshComplete(Content.PAGE_COUNT);//一页请求10条数据
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.lorvevia.flashshoprepair.activity.order.MasterInfoActivity;
 import com.lorvevia.flashshoprepair.activity.order.SupplementaryPriceActivity;
 import com.lorvevia.flashshoprepair.adapter.FindMasterCommonAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogSupplement;
 import com.lorvevia.flashshoprepair.net.entity.GetOrderMasterWorkerListEntity;
@@ -97,7 +98,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
         if (latitude < 1) {
             ToastUtils.showToastShort("定位未成功，请定位成功后手动刷新界面");
             srlFindMaster.setRefreshing(false);
-            lrlFindMaster.refreshComplete(10);
+            lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
         } else {
             presenter.initListData(order, latitude, longitude, getCurrentTag(), page);
 
@@ -144,7 +145,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     public void initListData(List mDatas) {
         isFirst = true;
         srlFindMaster.setRefreshing(false);
-        lrlFindMaster.refreshComplete(10);
+        lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
         mAdapter.setDataList(mDatas);
 
     }
@@ -152,7 +153,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     @Override
     public void loadMoreData(List mDatas) {
         mAdapter.addAll(mDatas);
-        lrlFindMaster.refreshComplete(10);
+        lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
     }
 
     @Override

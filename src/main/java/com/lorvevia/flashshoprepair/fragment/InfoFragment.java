@@ -14,6 +14,7 @@ import com.lorvevia.flashshoprepair.activity.home.MainActivity;
 import com.lorvevia.flashshoprepair.activity.order.MasterInfoActivity;
 import com.lorvevia.flashshoprepair.adapter.InfoListAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerListEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetTopNoticeEntity;
@@ -248,14 +249,14 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
   public void initInfoData(List infoList,List masterList) {
     isFirst = true;
     srfInfo.setRefreshing(false);
-    rlvInfo.refreshComplete(10);
+    rlvInfo.refreshComplete(Content.PAGE_COUNT);
     mInfoAdapter.setDataList(infoList,masterList);
   }
 
   @Override
   public void loadMoreData(List infoList,List masterList) {
     mInfoAdapter.addAll(infoList,masterList);
-    rlvInfo.refreshComplete(10);
+    rlvInfo.refreshComplete(Content.PAGE_COUNT);
   }
 
   @Override
@@ -266,7 +267,7 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
     }else{
       ToastUtils.showToastShort("定位权限被拒绝，无法进行定位操作，请到设置中允许相关的权限");
       srfInfo.setRefreshing(false);
-      rlvInfo.refreshComplete(10);
+      rlvInfo.refreshComplete(Content.PAGE_COUNT);
     }
 
   }
@@ -292,7 +293,7 @@ public class InfoFragment extends BaseFragment<InfoPresenterImpl, InfoView> impl
   public void locationError(int errorCode) {
     ToastUtils.showToastShort("定位失败：失败码为"+errorCode);
     srfInfo.setRefreshing(false);
-    rlvInfo.refreshComplete(10);
+    rlvInfo.refreshComplete(Content.PAGE_COUNT);
   }
 
   String location = "";

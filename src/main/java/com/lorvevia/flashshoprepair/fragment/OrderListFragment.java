@@ -22,6 +22,7 @@ import com.lorvevia.flashshoprepair.activity.order.OrderPricingActivity;
 import com.lorvevia.flashshoprepair.activity.order.SafeFeedBackActivity;
 import com.lorvevia.flashshoprepair.adapter.OrderListAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
 import com.lorvevia.flashshoprepair.net.entity.GetAllOrderListEntity;
@@ -341,8 +342,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
         // isFirst is set by the first successful page.
         isFirst = true;
         srlOrderList.setRefreshing(false);
-        // 10 is the page size given to the list when loading finishes.
-        lrvOrderList.refreshComplete(10);
+        // The page size is given to the list when loading finishes.
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
         // The first page replaces the rows; loadMoreData appends to them.
         mAdapter.setDataList(list);
     }
@@ -350,7 +351,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
     @Override
     public void loadMoreData(List list) {
         mAdapter.addAll(list);
-        lrvOrderList.refreshComplete(10);
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
     }
 
     @Override
