@@ -209,10 +209,11 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
         //跳 到预约页
         current_master_worker_id = mAdapter.getDatas().get(position).getMaster_worker_id() + "";
         current_master_offer = mAdapter.getDatas().get(position).getOffer() + "";
-        // Both started activities use request code 102, so their results are handled the same way.
+        // Both started activities use request code FIND_MASTER_SUCCESS, so their results are handled
+        // the same way.
         startActivityForResult(new Intent(mActivity, AppointmentActivity.class).putExtra("order", order)
                         .putExtra("master_entity_list", (Serializable) mAdapter.getDatas().get(position))
-                , 102);
+                , OrderListFragment.FIND_MASTER_SUCCESS);
     }
 
     @Override
@@ -226,7 +227,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
                 .putExtra("master_worker_id", mAdapter.getDatas().get(position).getMaster_worker_id() + "")
                 .putExtra("latitude", latitude + "")
                 .putExtra("longitude", longitude + "")
-                , 102);
+                , OrderListFragment.FIND_MASTER_SUCCESS);
     }
 
     private void showSupplement() {
@@ -334,11 +335,11 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 102:
-                // Only result code 102 closes the host activity. It passes back the stored worker
-                // id and offer, plus endTime, which is -1 when absent.
-                if (resultCode == 102) {
-                    mActivity.setResult(102, new Intent()
+            case OrderListFragment.FIND_MASTER_SUCCESS:
+                // Only result code FIND_MASTER_SUCCESS closes the host activity. It passes back the
+                // stored worker id and offer, plus endTime, which is -1 when absent.
+                if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {
+                    mActivity.setResult(OrderListFragment.FIND_MASTER_SUCCESS, new Intent()
                             .putExtra("master_work", current_master_worker_id)
                             .putExtra("master_offer", current_master_offer)
                             .putExtra("endTime", data.getIntExtra("endTime",-1)));
