@@ -418,8 +418,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                 }
                 break;
             case IN_REPAIR:
-                // 322 is also accepted under TO_DOOR_NUCLAR_PRICE; keep both checks in step.
-                if (resultCode == 322) {
+                // This result is also accepted under TO_DOOR_NUCLAR_PRICE; keep both checks in step.
+                if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -475,7 +475,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                 if (resultCode == CONFIRM_MASTER_SUCCESS) {//转发派单成功
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 322) {//确认维修
+                } else if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {//确认维修
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 } else if (resultCode == SAFE_FEED_BACK_SUCCESS) {//售后
