@@ -18,7 +18,7 @@ public class LogoConfig {
         int bgWidth = bgBitmap.getWidth();
         int bgHeigh = bgBitmap.getHeight();
         //logo大小为二维码整体大小的3/4
-        Bitmap bitmap = ThumbnailUtils.extractThumbnail(logoBitmap, bgWidth * 3 / 4,bgHeigh * 3 / 4, 2);
+        Bitmap bitmap = ThumbnailUtils.extractThumbnail(logoBitmap, bgWidth * 3 / 4,bgHeigh * 3 / 4, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         Bitmap cvBitmap = Bitmap.createBitmap(bgWidth, bgHeigh, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(cvBitmap);
         canvas.drawBitmap(bgBitmap, 0, 0, null);
