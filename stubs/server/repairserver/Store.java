@@ -3,6 +3,7 @@ package repairserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvevia.flashshoprepair.content.Content;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -220,11 +221,11 @@ public class Store {
         return new JsonParser().parse(text).getAsJsonObject();
     }
 
-    /** Page "page" (from 1) of the list, PAGE_COUNT = 10 rows a page as the app's Content says. */
+    /** Page "page" (from 1) of the list, Content.PAGE_COUNT rows a page as the app reads it. */
     static <T> List<T> page(List<T> all, JsonObject request) {
         int page = Math.max(1, intOf(request, "page"));
-        int from = Math.min(all.size(), (page - 1) * 10);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
+        int from = Math.min(all.size(), (page - 1) * Content.PAGE_COUNT);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Content.PAGE_COUNT)));
     }
 
     /** Now as unix seconds in a string, the form the app's DateFormatUtil reads. */
