@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvevia.flashshoprepair.net.Config;
+import com.lorvevia.flashshoprepair.net.entity.BaseResult;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -183,7 +184,7 @@ public class RepairServer {
 
     static Map<String, Object> ok(Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 1);
+        result.put("code", BaseResult.SUCCESS);
         result.put("msg", "成功");
         result.put("data", data == null ? new JsonObject() : data);
         return result;
