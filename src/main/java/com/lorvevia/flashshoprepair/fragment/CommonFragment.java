@@ -342,7 +342,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
             //2、评论、添加到列表中
             List<GetCommunityListEntity.CommentBean.ReplyBean> oldReplyList = oldCommentBean.getReply();
-            // A null reply list is replaced by a new one. It is set back on the bean at 309 so the
+            // A null reply list is replaced by a new one. It is set back on the bean below so the
             // added reply is kept.
             if (CommonUtils.isNull(oldReplyList)) {
                 oldReplyList = new ArrayList<>();
