@@ -151,11 +151,10 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
         // zeros to this text.
         final String end_time = CommonUtils.formatNull(end_timeInt);
         final String start_time = CommonUtils.formatNull(entity.getStart_time());
-        String creatre_time = CommonUtils.formatNull(entity.getCreate_time());
+        String create_time = CommonUtils.formatNull(entity.getCreate_time());
 
         // create_time goes to the formatter without the three-zero suffix used for the countdowns.
-        String longToYYYYMMDDHHmm = DateFormatUtil.longToYYYYMMDDHHmm(creatre_time);
-        tvCreateTime.setText(longToYYYYMMDDHHmm);
+        tvCreateTime.setText(DateFormatUtil.longToYYYYMMDDHHmm(create_time));
 
 
         String dateByYear = DateFormatUtil.longToYYYYMMDD(start_time);//年月日
@@ -232,10 +231,10 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                     // Appends three zeros to the numeric text, so an end price time of 1234
                     // becomes "1234000". Both lessCurrentTime and setEndTime get this longer form,
                     // not the raw value from the entity.
-                    String s1 = endPriceTime + "" + "000";
+                    String endPriceMillis = endPriceTime + "" + "000";
                     // When the deadline has already passed, the countdown gives way to the
                     // expired-quote text and the rebook button.
-                    if (DateFormatUtil.lessCurrentTime(s1)) {
+                    if (DateFormatUtil.lessCurrentTime(endPriceMillis)) {
                         layoutBtn.setVisibility(View.GONE);
                         btnAgain.setVisibility(View.VISIBLE);
 
@@ -250,18 +249,16 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
                         rpbTime.setVisibility(View.VISIBLE);
                         rpbTime.setValue("报价倒计时");
                         rpbTime.setMax(1800L);
-                        rpbTime.setEndTime(s1);
+                        rpbTime.setEndTime(endPriceMillis);
 
 
-                        // A final copy lets the anonymous listener capture the ring.
-                        final RoundProgressBar finalRpbTime = rpbTime;
                         // If the countdown finishes while the row is bound, the rebook button
                         // appears and the ring is hidden, matching the expired branch above.
                         rpbTime.setOnFinish(new RoundProgressBar.OnFinish() {
                             @Override
                             public void OnFinish(boolean isComplete) {
                                 btnAgain.setVisibility(View.VISIBLE);
-                                finalRpbTime.setVisibility(View.GONE);
+                                rpbTime.setVisibility(View.GONE);
                             }
                         });
 
@@ -358,22 +355,21 @@ public class OrderListAdapter extends BaseAdapter<GetAllOrderListEntity> {
 
                         // Uses the same three-zero suffix as the price countdown, so an end_time
                         // of 1234 is passed on as "1234000".
-                        String s = end_time + "" + "000";
-                        if (DateFormatUtil.lessCurrentTime(s)) {
+                        String endTimeMillis = end_time + "" + "000";
+                        if (DateFormatUtil.lessCurrentTime(endTimeMillis)) {
 
                             rpbTime.setVisibility(View.GONE);
                         } else {
                             rpbTime.setVisibility(View.VISIBLE);
                             rpbTime.setValue("上门倒计时");
-                            rpbTime.setEndTime(s);
+                            rpbTime.setEndTime(endTimeMillis);
 
 
-                            final RoundProgressBar finalRpbTime1 = rpbTime;
                             rpbTime.setOnFinish(new RoundProgressBar.OnFinish() {
                                 @Override
                                 public void OnFinish(boolean isComplete) {
                                     ToastUtils.showToastShort("报价倒计时结束了");
-                                    finalRpbTime1.setVisibility(View.GONE);
+                                    rpbTime.setVisibility(View.GONE);
                                 }
                             });
                         }

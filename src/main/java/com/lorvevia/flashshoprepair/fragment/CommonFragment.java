@@ -6,6 +6,7 @@ import android.view.View;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.CommonAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogCommentUtil;
 import com.lorvevia.flashshoprepair.net.entity.CommentCommunityEntity;
@@ -67,15 +68,15 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
     @Override
     protected void initView() {
-        swipeRefreshLayout = (SwipeRefreshLayout) $(R.id.swipeRefresh);
-        recyclerView = (LuRecyclerView) $(R.id.recycler_view);
+        swipeRefreshLayout = $(R.id.swipeRefresh);
+        recyclerView = $(R.id.recycler_view);
     }
 
     @Override
     protected void initData() {
 
         mAdapter = new CommonAdapter(fragmentActivity, mList);
-        mAdapter.setOnIconClcikListener(this);
+        mAdapter.setOnIconClickListener(this);
         lRecyclerViewAdapter = new LuRecyclerViewAdapter(mAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
@@ -160,7 +161,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     private void loadFailed() {
         swipeRefreshLayout.setRefreshing(false);
-        recyclerView.refreshComplete(10);
+        recyclerView.refreshComplete(Content.PAGE_COUNT);
         page = Math.max(1, (mAdapter.getItemCount() + 9) / 10);
     }
 
@@ -169,7 +170,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
         isFirst = true;
         swipeRefreshLayout.setRefreshing(false);//取消下拉刷新的动画
-        recyclerView.refreshComplete(10);//一页请求10条数据
+        recyclerView.refreshComplete(Content.PAGE_COUNT);//一页请求10条数据
         mAdapter.setDataList(list);
 
     }
@@ -178,7 +179,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
     public void loadMoreData(List list) {
 
         mAdapter.addAll(list);
-        recyclerView.refreshComplete(10);//一页请求10条数据
+        recyclerView.refreshComplete(Content.PAGE_COUNT);//一页请求10条数据
     }
 
     @Override
@@ -341,7 +342,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
 
             //2、评论、添加到列表中
             List<GetCommunityListEntity.CommentBean.ReplyBean> oldReplyList = oldCommentBean.getReply();
-            // A null reply list is replaced by a new one. It is set back on the bean at 309 so the
+            // A null reply list is replaced by a new one. It is set back on the bean below so the
             // added reply is kept.
             if (CommonUtils.isNull(oldReplyList)) {
                 oldReplyList = new ArrayList<>();
@@ -454,7 +455,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     DialogCommentUtil replyDialog;
 
-    private void showReplyDialog(int position, String coummit_id, String reply_user_name, String only, int reply_user_id) {
+    private void showReplyDialog(int position, String community_id, String reply_user_name, String only, int reply_user_id) {
         // A new dialog is built on every click. position and ids are captured now, so the row must
         // still sit at position when the text is sent.
         replyDialog = new DialogCommentUtil(mActivity);
@@ -464,7 +465,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             public void onComment(View view, String comment) {
                 // position travels with the request along with the target user's name, only value
                 // and id.
-                presenter.replyCommunity(reply_user_name, comment, coummit_id, only, reply_user_id, position);
+                presenter.replyCommunity(reply_user_name, comment, community_id, only, reply_user_id, position);
                 replyDialog.dismiss();
                 // Cleared after dismiss so the next click starts a new dialog and this one is not
                 // reused.
@@ -480,7 +481,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
      */
     DialogCommentUtil commentDialog;
 
-    private void showCommentDialog(int position, String coummit_id) {
+    private void showCommentDialog(int position, String community_id) {
         commentDialog = new DialogCommentUtil(mActivity);
         commentDialog.setHint("评论");
         commentDialog.setOnComment(new DialogCommentUtil.OnCommentClick() {
@@ -488,7 +489,7 @@ public class CommonFragment extends BaseFragment<CommonPresenterImpl, CommonView
             public void onComment(View view, String comment) {
                 // position is passed along so the comment can be matched to the row that was
                 // clicked.
-                presenter.commentCommunity(comment, coummit_id, position);
+                presenter.commentCommunity(comment, community_id, position);
                 commentDialog.dismiss();
                 commentDialog = null;
             }

@@ -11,6 +11,7 @@ import com.lorvevia.flashshoprepair.activity.order.MasterInfoActivity;
 import com.lorvevia.flashshoprepair.activity.order.SupplementaryPriceActivity;
 import com.lorvevia.flashshoprepair.adapter.FindMasterCommonAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogSupplement;
 import com.lorvevia.flashshoprepair.net.entity.GetOrderMasterWorkerListEntity;
@@ -97,7 +98,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
         if (latitude < 1) {
             ToastUtils.showToastShort("定位未成功，请定位成功后手动刷新界面");
             srlFindMaster.setRefreshing(false);
-            lrlFindMaster.refreshComplete(10);
+            lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
         } else {
             presenter.initListData(order, latitude, longitude, getCurrentTag(), page);
 
@@ -135,8 +136,8 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     }
 
     @Override
-    public void error(int requestCode, ReadException error) {
-        super.error(requestCode, error);
+    public void error(int code, ReadException error) {
+        super.error(code, error);
         srlFindMaster.setRefreshing(false);
     }
 
@@ -144,7 +145,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     public void initListData(List mDatas) {
         isFirst = true;
         srlFindMaster.setRefreshing(false);
-        lrlFindMaster.refreshComplete(10);
+        lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
         mAdapter.setDataList(mDatas);
 
     }
@@ -152,7 +153,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     @Override
     public void loadMoreData(List mDatas) {
         mAdapter.addAll(mDatas);
-        lrlFindMaster.refreshComplete(10);
+        lrlFindMaster.refreshComplete(Content.PAGE_COUNT);
     }
 
     @Override
@@ -178,8 +179,8 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     }
 
     @Override
-    public void setCanLoadMore(boolean boo) {
-        lrlFindMaster.setNoMore(!boo);
+    public void setCanLoadMore(boolean canLoadMore) {
+        lrlFindMaster.setNoMore(!canLoadMore);
     }
 
     @Override
@@ -208,10 +209,11 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
         //跳 到预约页
         current_master_worker_id = mAdapter.getDatas().get(position).getMaster_worker_id() + "";
         current_master_offer = mAdapter.getDatas().get(position).getOffer() + "";
-        // Both started activities use request code 102, so their results are handled the same way.
+        // Both started activities use request code FIND_MASTER_SUCCESS, so their results are handled
+        // the same way.
         startActivityForResult(new Intent(mActivity, AppointmentActivity.class).putExtra("order", order)
                         .putExtra("master_entity_list", (Serializable) mAdapter.getDatas().get(position))
-                , 102);
+                , OrderListFragment.FIND_MASTER_SUCCESS);
     }
 
     @Override
@@ -225,7 +227,7 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
                 .putExtra("master_worker_id", mAdapter.getDatas().get(position).getMaster_worker_id() + "")
                 .putExtra("latitude", latitude + "")
                 .putExtra("longitude", longitude + "")
-                , 102);
+                , OrderListFragment.FIND_MASTER_SUCCESS);
     }
 
     private void showSupplement() {
@@ -333,11 +335,11 @@ public class FindMasterCommonFragment extends BaseFragment<FindMasterCommonPrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 102:
-                // Only result code 102 closes the host activity. It passes back the stored worker
-                // id and offer, plus endTime, which is -1 when absent.
-                if (resultCode == 102) {
-                    mActivity.setResult(102, new Intent()
+            case OrderListFragment.FIND_MASTER_SUCCESS:
+                // Only result code FIND_MASTER_SUCCESS closes the host activity. It passes back the
+                // stored worker id and offer, plus endTime, which is -1 when absent.
+                if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {
+                    mActivity.setResult(OrderListFragment.FIND_MASTER_SUCCESS, new Intent()
                             .putExtra("master_work", current_master_worker_id)
                             .putExtra("master_offer", current_master_offer)
                             .putExtra("endTime", data.getIntExtra("endTime",-1)));

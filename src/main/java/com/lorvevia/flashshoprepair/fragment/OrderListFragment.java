@@ -22,6 +22,7 @@ import com.lorvevia.flashshoprepair.activity.order.OrderPricingActivity;
 import com.lorvevia.flashshoprepair.activity.order.SafeFeedBackActivity;
 import com.lorvevia.flashshoprepair.adapter.OrderListAdapter;
 import com.lorvevia.flashshoprepair.base.BaseFragment;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
 import com.lorvevia.flashshoprepair.net.entity.GetAllOrderListEntity;
@@ -193,7 +194,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
             @Override
             public void onAgainOrder(int position, String order) {
                 currentPosition = position;
-                ((OrderListPresenterImpl) presenter).remindBackstageQuotes(order);
+                presenter.remindBackstageQuotes(order);
             }
 
             @Override
@@ -341,8 +342,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
         // isFirst is set by the first successful page.
         isFirst = true;
         srlOrderList.setRefreshing(false);
-        // 10 is the page size given to the list when loading finishes.
-        lrvOrderList.refreshComplete(10);
+        // The page size is given to the list when loading finishes.
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
         // The first page replaces the rows; loadMoreData appends to them.
         mAdapter.setDataList(list);
     }
@@ -350,7 +351,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
     @Override
     public void loadMoreData(List list) {
         mAdapter.addAll(list);
-        lrvOrderList.refreshComplete(10);
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
     }
 
     @Override
@@ -417,8 +418,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                 }
                 break;
             case IN_REPAIR:
-                // 322 is also accepted under TO_DOOR_NUCLAR_PRICE; keep both checks in step.
-                if (resultCode == 322) {
+                // This result is also accepted under TO_DOOR_NUCLAR_PRICE; keep both checks in step.
+                if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -474,7 +475,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
                 if (resultCode == CONFIRM_MASTER_SUCCESS) {//转发派单成功
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 322) {//确认维修
+                } else if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {//确认维修
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 } else if (resultCode == SAFE_FEED_BACK_SUCCESS) {//售后
