@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
     TextView toolTop, tvInfo, tvCommunity, tvOrder, tvPersional;
     private ArrayList<TextView> textViewArrayList;
     private List<Fragment> fragmentArrayList;
-    private Fragment mCurrentFrgment;
+    private Fragment mCurrentFragment;
     public boolean isTourist = false;
 
     MyHandler myHandler;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         // Tourist flag is re-read here. onClick and setMainTitle rely on it to send tourists to
         // login and to hide the toolbar action.
         isTourist = (boolean) SPUtil.get("is_tourist", false);
-        // Must run before changeTab, because cahngeTabStatus iterates textViewArrayList.
+        // Must run before changeTab, because changeTabStatus iterates textViewArrayList.
         addText();
         // "which" picks the start tab and defaults to 0. It must be 0..3 to index titles, the
         // fragment list and the tab views.
@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
     private void changeTab(int index) {
         currentIndex = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (mCurrentFrgment != null) {
-            ft.hide(mCurrentFrgment);
+        if (mCurrentFragment != null) {
+            ft.hide(mCurrentFragment);
         }
 
         // Looks up by class-name tag, so a fragment the manager already holds is reused rather
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
             fragment = fragmentArrayList.get(index);
         }
 
-        mCurrentFrgment = fragment;
+        mCurrentFragment = fragment;
 
         if (!fragment.isAdded()) {
             ft.add(R.id.fl_main, fragment, fragment.getClass().getName());
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         // throwing.
         ft.commitAllowingStateLoss();
         setMainTitle(index, titles[index]);
-        cahngeTabStatus(index);
+        changeTabStatus(index);
     }
 
     /**
@@ -290,19 +290,19 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
      */
     String[] titles = {"资讯", "社区", "订单列表", "我的"};
 
-    private void cahngeTabStatus(int index) {
+    private void changeTabStatus(int index) {
         // Same order as textViewArrayList: info, community, order, my.
         int resId[] = {R.mipmap.home_icon_01, R.mipmap.community_icon_01, R.mipmap.order_icon_01, R.mipmap.me_icon_01};
-        int resIdChoesn[] = {R.mipmap.home_icon_02, R.mipmap.community_icon_02, R.mipmap.order_icon_02, R.mipmap.me_icon_02};
-        int ColorIdYell = ContextCompat.getColor(mActivity, R.color.bh_cc2c2c);
+        int resIdChosen[] = {R.mipmap.home_icon_02, R.mipmap.community_icon_02, R.mipmap.order_icon_02, R.mipmap.me_icon_02};
+        int ColorIdRed = ContextCompat.getColor(mActivity, R.color.bh_cc2c2c);
         int ColorIdGray = ContextCompat.getColor(mActivity, R.color.bh_878f9c);
 
         for (int i = 0; i < textViewArrayList.size(); i++) {
             TextView view = textViewArrayList.get(i);
-            Drawable drawableNromal = ContextCompat.getDrawable(mActivity, resId[i]);
-            Drawable drawableChosen = ContextCompat.getDrawable(mActivity, resIdChoesn[i]);
+            Drawable drawableNormal = ContextCompat.getDrawable(mActivity, resId[i]);
+            Drawable drawableChosen = ContextCompat.getDrawable(mActivity, resIdChosen[i]);
             if (index == i) {
-                view.setTextColor(ColorIdYell);
+                view.setTextColor(ColorIdRed);
                 // setCompoundDrawables draws using the drawable's bounds, so bounds must be set
                 // first or the icon has zero size.
                 drawableChosen.setBounds(0, 0, drawableChosen.getMinimumWidth(), drawableChosen.getMinimumHeight());
@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
 
             } else {
                 view.setTextColor(ColorIdGray);
-                drawableNromal.setBounds(0, 0, drawableNromal.getMinimumWidth(), drawableNromal.getMinimumHeight());
-                view.setCompoundDrawables(null, drawableNromal, null, null);
+                drawableNormal.setBounds(0, 0, drawableNormal.getMinimumWidth(), drawableNormal.getMinimumHeight());
+                view.setCompoundDrawables(null, drawableNormal, null, null);
             }
         }
     }
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
      * Result code RepairActivity sends with a "which" tab index. It is handled under request code
      * 111.
      */
-    public static final int WHICE_REBACK = 147;
+    public static final int WHICH_REBACK = 147;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         if (data != null) {
             switch (requestCode) {
                 case 111:
-                    if (resultCode==WHICE_REBACK){
+                    if (resultCode==WHICH_REBACK){
                         int index = data.getIntExtra("which", 0);
                         changeTab(index);
                     }

@@ -65,7 +65,7 @@ public class RepairActivity extends BaseActivity<RepairPresenterImpl, RepairView
         $(R.id.lv_repair).setOnClickListener(this);
 
         // True when MainActivity opened this screen for a result. Tab taps then return
-        // WHICE_REBACK with "which" instead of starting a new MainActivity.
+        // WHICH_REBACK with "which" instead of starting a new MainActivity.
         isMainIn = getIntent().getBooleanExtra("isMainIn", false);
 
     }
@@ -88,14 +88,14 @@ public class RepairActivity extends BaseActivity<RepairPresenterImpl, RepairView
             case R.id.tv_info:
                 if (isMainIn) {
                     // Index 0..3 here must match MainActivity's tab order.
-                    setResult(MainActivity.WHICE_REBACK, new Intent().putExtra("which", 0));
+                    setResult(MainActivity.WHICH_REBACK, new Intent().putExtra("which", 0));
                 } else {
                     startActivity(new Intent(mActivity, MainActivity.class).putExtra("which", 0));
                 }
                 break;
             case R.id.tv_community:
                 if (isMainIn) {
-                    setResult(MainActivity.WHICE_REBACK, new Intent().putExtra("which", 1));
+                    setResult(MainActivity.WHICH_REBACK, new Intent().putExtra("which", 1));
                 } else {
                     startActivity(new Intent(mActivity, MainActivity.class).putExtra("which", 1));
                 }
@@ -104,14 +104,14 @@ public class RepairActivity extends BaseActivity<RepairPresenterImpl, RepairView
 
             case R.id.tv_order:
                 if (isMainIn) {
-                    setResult(MainActivity.WHICE_REBACK, new Intent().putExtra("which", 2));
+                    setResult(MainActivity.WHICH_REBACK, new Intent().putExtra("which", 2));
                 } else {
                     startActivity(new Intent(mActivity, MainActivity.class).putExtra("which", 2));
                 }
                 break;
             case R.id.tv_my:
                 if (isMainIn) {
-                    setResult(MainActivity.WHICE_REBACK, new Intent().putExtra("which", 3));
+                    setResult(MainActivity.WHICH_REBACK, new Intent().putExtra("which", 3));
                 } else {
                     startActivity(new Intent(mActivity, MainActivity.class).putExtra("which", 3));
                 }

@@ -109,7 +109,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenterImpl, Se
     double longitude = 0.0;
     CascadingMenuView cityThirdView;
 
-    String selectProvnce = "";
+    String selectProvince = "";
     String selectCity = "";
     String select_area = "";
     @Override
@@ -142,7 +142,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenterImpl, Se
         select_area = area.getName();
         String select_area = selectCity + this.select_area;
         SPUtil.put("select_area", select_area);
-        presenter.sendNowCity(selectProvnce, selectCity, this.select_area);
+        presenter.sendNowCity(selectProvince, selectCity, this.select_area);
     }
 
     @Override
@@ -154,8 +154,8 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenterImpl, Se
     }
 
     @Override
-    public void getCity(String provnce, String pid) {
-        selectProvnce = provnce;
+    public void getCity(String province, String pid) {
+        selectProvince = province;
         presenter.getOpenCity("get_city",pid);
     }
 
