@@ -25,6 +25,7 @@ import com.lorvevia.flashshoprepair.activity.order.ReleaseOrderActivity;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.net.DisposeManager;
+import com.lorvevia.flashshoprepair.presenter.LoginPresenterImpl;
 import com.lorvevia.flashshoprepair.presenter.MainPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CacheActivity;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         if (!f) {
             Set<String> tags = new HashSet<>();
             tags.add("user");
-            JPushInterface.setTags(BaseApplication.getApplication(), 1234, tags);
+            JPushInterface.setTags(BaseApplication.getApplication(), LoginPresenterImpl.ALIAS_TAGS, tags);
         }
 
     }
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
                 break;
 
             case R.id.tv_location:
-                startActivityForResult(new Intent(mActivity, SelectCityActivity.class), 123);
+                startActivityForResult(new Intent(mActivity, SelectCityActivity.class), RepairActivity.SELECT_CITY);
                 break;
             case R.id.tv_repairs:
                 if (isTourist) {
@@ -370,8 +371,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
                         changeTab(index);
                     }
                     break;
-                case 123:
-                    if (resultCode == 999) {
+                case RepairActivity.SELECT_CITY:
+                    if (resultCode == SelectCityActivity.LOCATION_SUCCESS) {
                         String location = CommonUtils.formatNull(data.getStringExtra("location"));
                         double latitude = data.getDoubleExtra("latitude", 0);
                         double longitude = data.getDoubleExtra("longitude", 0);
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
                 case 1:
                     // Sets the stored user_id as the push alias with sequence number 999, then the
                     // "user" tag.
-                    JPushInterface.setAlias(BaseApplication.getApplication(), 999, (String) SPUtil.get("user_id", ""));
+                    JPushInterface.setAlias(BaseApplication.getApplication(), LoginPresenterImpl.ALIAS_NUMBER, (String) SPUtil.get("user_id", ""));
                     setPublic(false);
                     break;
             }

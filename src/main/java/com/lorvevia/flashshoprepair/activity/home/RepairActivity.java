@@ -214,7 +214,7 @@ public class RepairActivity extends BaseActivity<RepairPresenterImpl, RepairView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case SELECT_CITY:
-                if (resultCode == 999) {
+                if (resultCode == SelectCityActivity.LOCATION_SUCCESS) {
                     location = CommonUtils.formatNull(data.getStringExtra("location"));
                     latitude = data.getDoubleExtra("latitude", 0);
                     longitude = data.getDoubleExtra("longitude", 0);
