@@ -105,7 +105,6 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
             if (index==0){
                 tvLocation.setVisibility(View.VISIBLE);
             }else {
-                // Dispatches each tap in the bottom tab bar and in the top toolbar.
                 tvLocation.setVisibility(View.GONE);
 
             }
@@ -191,6 +190,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
 
     @Override
     public void onClick(View v) {
+        // Dispatches each tap in the bottom tab bar and in the top toolbar.
         switch (v.getId()) {
             case R.id.tv_info:
                 changeTab(0);
