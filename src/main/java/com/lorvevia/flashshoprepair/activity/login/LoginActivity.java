@@ -53,13 +53,13 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl, LoginView> i
         $(R.id.iv_weibo).setOnClickListener(this);
         $(R.id.iv_wexin).setOnClickListener(this);
         $(R.id.iv_other).setOnClickListener(this);
-        initSahre();
+        initShare();
     }
 
     /**
      * 第三方程序登录
      */
-    private void initSahre() {
+    private void initShare() {
         ShareConfig config = ShareConfig.instance()
                 .qqId("XXXXXX")
                 .weiboId("XXXXX")

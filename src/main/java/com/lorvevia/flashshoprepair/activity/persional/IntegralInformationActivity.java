@@ -78,8 +78,8 @@ public class IntegralInformationActivity extends BaseActivity<IntegralInformatio
     }
 
     @Override
-    public void setIntergral(String intergral) {
+    public void setIntergral(String integral) {
         // Shown exactly as the presenter passes it, with no formatting.
-        tvIntegral.setText(intergral);
+        tvIntegral.setText(integral);
     }
 }

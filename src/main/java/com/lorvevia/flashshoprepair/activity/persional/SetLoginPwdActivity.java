@@ -24,7 +24,7 @@ public class SetLoginPwdActivity extends BaseActivity<SetLoginPwdPresenterImpl, 
 
     EditText etNewPwd;
 
-    EditText etComfirmNewPwd;
+    EditText etConfirmNewPwd;
 
     @Override
     protected int getContentView() {
@@ -62,7 +62,7 @@ public class SetLoginPwdActivity extends BaseActivity<SetLoginPwdPresenterImpl, 
 
         etCurrentPwd = $(R.id.et_current_pwd);
         etNewPwd = $(R.id.et_new_pwd);
-        etComfirmNewPwd = $(R.id.et_confirm_new_pwd);
+        etConfirmNewPwd = $(R.id.et_confirm_new_pwd);
 
         $(R.id.btn_submit).setOnClickListener(this);
     }
@@ -80,7 +80,7 @@ public class SetLoginPwdActivity extends BaseActivity<SetLoginPwdPresenterImpl, 
         switch (v.getId()) {
             case R.id.btn_submit:
                 // Argument order is current, new, then confirmation. No comparison is done here.
-                presenter.setLoginPwdModel(UIUtils.getStrEditView(etCurrentPwd), UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etComfirmNewPwd));
+                presenter.setLoginPwdModel(UIUtils.getStrEditView(etCurrentPwd), UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etConfirmNewPwd));
                 break;
         }
     }

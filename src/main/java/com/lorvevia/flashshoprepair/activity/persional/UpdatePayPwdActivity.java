@@ -23,7 +23,7 @@ public class UpdatePayPwdActivity extends BaseActivity<UdatePayPwdPresenterImpl,
 
     EditText etCurrentPayPwd;
     EditText etNewPayPwd;
-    EditText etComfirmNewPayPwd;
+    EditText etConfirmNewPayPwd;
     Button queryCode;
     EditText etPhone;
     EditText etCode;
@@ -48,7 +48,7 @@ public class UpdatePayPwdActivity extends BaseActivity<UdatePayPwdPresenterImpl,
         setTitle("修改支付密码");
         etCurrentPayPwd = (EditText) $(R.id.et_current_pay_pwd);
         etNewPayPwd = (EditText) $(R.id.et_new_pay_pwd);
-        etComfirmNewPayPwd = (EditText) $(R.id.et_confirm_new_pay_pwd);
+        etConfirmNewPayPwd = (EditText) $(R.id.et_confirm_new_pay_pwd);
         queryCode = (Button) $(R.id.btn_query_code);
         etPhone = (EditText) $(R.id.et_phone);
         etCode = (EditText) $(R.id.et_code);
@@ -73,7 +73,7 @@ public class UpdatePayPwdActivity extends BaseActivity<UdatePayPwdPresenterImpl,
                 // confirmation. Their checks, such as matching confirmation, are left to the
                 // presenter.
                 presenter.resetWithdrawalsPassword(UIUtils.getStrEditView(etPhone),UIUtils.getStrEditView(etCode),
-                        UIUtils.getStrEditView(etNewPayPwd),UIUtils.getStrEditView(etComfirmNewPayPwd));
+                        UIUtils.getStrEditView(etNewPayPwd),UIUtils.getStrEditView(etConfirmNewPayPwd));
                 break;
             case R.id.btn_query_code:
                 // The code is sent to the number typed in etPhone, not to a stored one.
