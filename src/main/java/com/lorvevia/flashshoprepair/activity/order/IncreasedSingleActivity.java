@@ -117,8 +117,8 @@ public class IncreasedSingleActivity extends BaseActivity<IncreasedSinglePresent
     }
 
     @Override
-    public void initBalance(String banlance) {
-        tvBalance.setText(banlance);
+    public void initBalance(String balance) {
+        tvBalance.setText(balance);
     }
 
     @Override

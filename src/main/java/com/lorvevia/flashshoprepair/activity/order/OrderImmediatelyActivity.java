@@ -394,8 +394,8 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
     }
 
     @Override
-    public void initBalance(String banlance) {
-        tvBalance.setText(banlance);
+    public void initBalance(String balance) {
+        tvBalance.setText(balance);
     }
 
     @Override

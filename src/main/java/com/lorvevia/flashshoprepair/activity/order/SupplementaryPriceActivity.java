@@ -303,8 +303,8 @@ public class SupplementaryPriceActivity extends BaseActivity<SupplementaryPriceP
     }
 
     @Override
-    public void initBalance(String banlance) {
-        tvBalance.setText(banlance);
+    public void initBalance(String balance) {
+        tvBalance.setText(balance);
     }
 
     @Override

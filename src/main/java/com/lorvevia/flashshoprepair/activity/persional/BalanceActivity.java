@@ -92,8 +92,8 @@ public class BalanceActivity extends BaseActivity<BalancePresenterImpl, BalanceV
     }
 
     @Override
-    public void initBalance(String banlance) {
-        tvMoney.setText(banlance);
+    public void initBalance(String balance) {
+        tvMoney.setText(balance);
     }
 
     @Override
