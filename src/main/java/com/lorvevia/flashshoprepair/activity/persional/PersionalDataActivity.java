@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.PersionalFragment;
 import com.lorvevia.flashshoprepair.interfaces.UrlListener;
 import com.lorvevia.flashshoprepair.net.entity.GetSelfDataEntity;
 import com.lorvevia.flashshoprepair.presenter.PersionalDataPresenterImpl;
@@ -286,7 +287,7 @@ public class PersionalDataActivity extends BaseActivity<PersionalDataPresenterIm
         ToastUtils.showToastShort(R.string.submit_success);
         // Result code 456 carries the avatar URL and the nickname as currently typed back to the
         // caller.
-        setResult(456,
+        setResult(PersionalFragment.UPDATE_DATA_SUCCESS,
                 new Intent()
                         .putExtra("image", avatar_image)
                         .putExtra("name", UIUtils.getStrEditView(etNickName)));

@@ -153,7 +153,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenterImpl, Rechar
 
     public void paySuccess() {
         // The amount is reread from the field at success time and returned under result code 456.
-        setResult(456, new Intent().putExtra("recharge", UIUtils.getStrEditView(etMoney)));
+        setResult(BalanceActivity.RECHARGE_SUCCESS, new Intent().putExtra("recharge", UIUtils.getStrEditView(etMoney)));
         finish();
     }
 

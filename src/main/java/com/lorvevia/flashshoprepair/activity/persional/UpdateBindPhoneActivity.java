@@ -116,7 +116,7 @@ public class UpdateBindPhoneActivity extends BaseActivity<UpdateBindPhonePresent
         // The stored phone is the login name and the pay-password SMS target, so it follows the move.
         SPUtil.put("phone", new_phone);
         // The caller must check for result code 111 and read the "new_phone" extra.
-        setResult(111,new Intent().putExtra("new_phone",new_phone));
+        setResult(AccountSecurityActivity.UPDATE_PHONE_SUCCESS,new Intent().putExtra("new_phone",new_phone));
         finish();
     }
 }
