@@ -88,7 +88,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
         // onActivityResult edits mList directly and then calls notifyDataSetChanged on this
         // adapter.
         mAdapter = new OrderListAdapter(mActivity, mList);
-        setAdaperListener();
+        setAdapterListener();
         lRecyclerViewAdapter = new LuRecyclerViewAdapter(mAdapter);
         lrvOrderList.setAdapter(lRecyclerViewAdapter);
         RecyclerUtil.setSwipeLuRecyclerViewProperty(lrvOrderList, srlOrderList);
@@ -102,7 +102,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
         onRefresh();
     }
 
-    private void setAdaperListener() {
+    private void setAdapterListener() {
         mAdapter.setOnActionClickListener(new OrderListAdapter.OnActionClickListener() {
             @Override
             public void onOrderPriceDetail(int position, String order) {

@@ -207,7 +207,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
             }
         });
 
-        reMesureGridViewHeight(gvAddImage);
+        reMeasureGridViewHeight(gvAddImage);
     }
 
     /**
@@ -215,7 +215,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
      *
      * @param gridView
      */
-    public static void reMesureGridViewHeight(GridView gridView) {
+    public static void reMeasureGridViewHeight(GridView gridView) {
         ListAdapter listAdapter = gridView.getAdapter();
         if (listAdapter == null) {
             return;
@@ -224,12 +224,12 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         Class<?> clazz = gridView.getClass();
         Field field;
         int row = 0;
-        int colum = 0;
+        int column = 0;
         int horizontalSpacing = 0;
         try {
             field = clazz.getDeclaredField("mRequestedNumColumns");
             field.setAccessible(true);
-            colum = (Integer) field.get(gridView);
+            column = (Integer) field.get(gridView);
 
             field = clazz.getDeclaredField("mRequestedHorizontalSpacing");
             field.setAccessible(true);
@@ -240,10 +240,10 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         }
 
         //获取子项行数
-        if (listAdapter.getCount() % colum > 0) {
-            row = listAdapter.getCount() / colum + 1;
+        if (listAdapter.getCount() % column > 0) {
+            row = listAdapter.getCount() / column + 1;
         } else {
-            row = listAdapter.getCount() / colum;
+            row = listAdapter.getCount() / column;
         }
 
         int totalHeight = 0;
@@ -307,10 +307,10 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         }
 
         /**提取集合中的第一个元素*/
-        RepairBean fistBean = repairBeanList.get(0);
-        String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
 
         tvDetail.setText(detail);
         tvDescribe.setText(describe);

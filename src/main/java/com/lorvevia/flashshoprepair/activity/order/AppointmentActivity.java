@@ -99,7 +99,7 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
     private ImageView ivCenterImage;
 
 
-    private static final int SEARCH_ADDDRESS = 1;
+    private static final int SEARCH_ADDRESS = 1;
     private AMap aMap;
     private LatLonPoint latLonPoint;
     private UiSettings uiSettings;
@@ -805,14 +805,14 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
      * poi建议搜索城市回调
      */
     private void showSuggestCity(List<SuggestionCity> cities) {
-        String infomation = "推荐城市\n";
+        String information = "推荐城市\n";
         // All suggested cities are joined into a single short toast, one line each.
         for (int i = 0; i < cities.size(); i++) {
-            infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
+            information += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
                     + cities.get(i).getCityCode() + "城市编码:"
                     + cities.get(i).getAdCode() + "\n";
         }
-        ToastUtils.showToastShort(infomation);
+        ToastUtils.showToastShort(information);
     }
 
     @Override

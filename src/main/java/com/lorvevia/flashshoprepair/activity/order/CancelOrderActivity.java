@@ -154,10 +154,10 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
         if (CommonUtils.isNull(repairBeanList)) {
             repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
         }
-        RepairBean fistBean = repairBeanList.get(0);
-        final String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        final String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        final String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        final String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        final String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        final String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
         tvDetail.setText(detail);
         tvDescribe.setText(describe);
 
@@ -183,7 +183,7 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
             gvCancelImage.setVisibility(View.GONE);
         }
 
-        // Runs only after fistBean has been read. Dropping the first element leaves just the extra
+        // Runs only after firstBean has been read. Dropping the first element leaves just the extra
         // items for the detail list.
         repairBeanList.remove(0);
         if (CommonUtils.isNull(repairBeanList)){

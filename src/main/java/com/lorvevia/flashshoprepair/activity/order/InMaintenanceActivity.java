@@ -57,7 +57,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 	 * Same value 321 as HANDLER_INCREASEDSINGLE_SUCCESS, so a request sent with either code
 	 * arrives in that case of onActivityResult.
 	 */
-	public static final int HANDLER_CHUAJIA_FAULIT                    = 321;
+	public static final int HANDLER_CHUAJIA_FAULT                     = 321;
 	public static final int HANDLER_RETREAT_SUCCESS                   = 123;
 	public static final int HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER = 322;
 	public static final int HANDLER_CHUAJIA_SUCCESS = 333;
@@ -229,7 +229,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 					// Sent with code 321, so the result is handled by the
 					// HANDLER_INCREASEDSINGLE_SUCCESS case.
 					startActivityForResult (new Intent (mActivity, IncreasedSingleActivity.class)
-							.putExtra ("entity", entity),HANDLER_CHUAJIA_FAULIT);
+							.putExtra ("entity", entity),HANDLER_CHUAJIA_FAULT);
 				}
 				else if (type == 2) {
 					startActivityForResult (new Intent (mActivity, RetreatActivity.class)
@@ -311,7 +311,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 					mAdapter.notifyDataSetChanged ();
 				}
 				//补单失败取消订单
-				else if(resultCode ==HANDLER_CHUAJIA_FAULIT){
+				else if(resultCode ==HANDLER_CHUAJIA_FAULT){
 					// A failed extra charge leads to cancelling the order; the fluctuation id goes
 					// along as a string, built with "" +.
 					startActivityForResult (new Intent (mActivity, CancelOrderActivity.class)

@@ -114,7 +114,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
      * Undiscounted cost from the order. Coupon savings are subtracted from this value, never from
      * the text already shown in tvMoney.
      */
-    double offerPicre = 0.0;
+    double offerPrice = 0.0;
     String order = "";
     /**
      * Payment choice as set in onClick: 1 is WeChat, 2 is Alipay and 3 is balance. It stays -1
@@ -125,7 +125,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
      * Stays "0" until the coupon popup returns a non-empty choice, and is sent as the coupon id
      * when paying.
      */
-    String selectCouPonId = "0";
+    String selectCouponId = "0";
     CouponPopWindow couponPopWindow;
 
     PayZFBHander payZFBHander;
@@ -376,7 +376,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
                 // The amount is read from tvMoney, so it includes any coupon discount applied in
                 // showCouponPop. Agreement consent and an unselected type of -1 are passed on for
                 // the presenter to handle.
-                presenter.paymentOrder(order, type, selectCouPonId, UIUtils.getStrTextView(tvMoney), cbIsRead.isChecked());
+                presenter.paymentOrder(order, type, selectCouponId, UIUtils.getStrTextView(tvMoney), cbIsRead.isChecked());
                 break;
             case R.id.layout_balance:
                 type = 3;
@@ -454,19 +454,19 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
     public void showCouponPop() {
         // The popup receives the undiscounted price and the current coupon id, so reopening it
         // shows the previous choice.
-        couponPopWindow = new CouponPopWindow(mActivity, offerPicre, selectCouPonId);
+        couponPopWindow = new CouponPopWindow(mActivity, offerPrice, selectCouponId);
         couponPopWindow.showAtLocation((View) findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
         couponPopWindow.setOnChoicePopListener(new CouponPopWindow.OnPopCancelListener() {
             @Override
             public void onCancel(int howMuch, String content, String coupon_id) {
                 // An empty content leaves the earlier coupon, savings text and amount untouched.
                 if (!CommonUtils.isNull(content)) {
-                    selectCouPonId = coupon_id;
+                    selectCouponId = coupon_id;
                     tvHowMuchCounpon.setText(content);
                     tvHowMuch.setText("省" + howMuch);
                     // Double concatenation keeps the decimal, for example 100.0 minus 20 shows
                     // "80.0".
-                    tvMoney.setText((offerPicre - howMuch) + "");
+                    tvMoney.setText((offerPrice - howMuch) + "");
                 }
             }
         });
@@ -485,10 +485,10 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         }
         // The first entry supplies the header fields and images. It is removed below so the list
         // shows only the remaining entries.
-        RepairBean fistBean = repairBeanList.get(0);
-        String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
         tvDetail.setText(detail);
         tvDescribe.setText(describe);
         if (!CommonUtils.isNull(urlSet)) {
@@ -541,7 +541,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         CommonUtils.formatNull(entity.getEnd_price_time());
         rpbTime.setVisibility(View.GONE);
         String cost = CommonUtils.formatNull(entity.getCost());
-        offerPicre = CommonUtils.formatDouble(cost);
+        offerPrice = CommonUtils.formatDouble(cost);
         String offerMessage = CommonUtils.formatNull(entity.getOfficial_message());
         // The feedback block is hidden only when both the message and the cost are empty. In that
         // case tvMoney is not set here.
@@ -550,7 +550,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         } else {
             layoutFeedback.setVisibility(View.VISIBLE);
             // A cost of "120" is shown as "120.0", because it goes through the double.
-            tvMoney.setText(offerPicre + "");
+            tvMoney.setText(offerPrice + "");
             tvFeedback.setText(offerMessage);
         }
     }

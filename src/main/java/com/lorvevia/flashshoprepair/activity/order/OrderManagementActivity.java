@@ -144,11 +144,11 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
     //判断是否到店
     public void toDoorQuotation() {
         // Until the order's detail has arrived it is not known which screen the step opens.
-        if (orderDeatil == null) {
+        if (orderDetail == null) {
             return;
         }
         //是否后修 到店报价
-        int isToDoor = orderDeatil.getEnter_to_door();
+        int isToDoor = orderDetail.getEnter_to_door();
         if (isToDoor == 1) {
             //到店
             startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class)
@@ -158,7 +158,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
             //待付尾款  再到店后修（正常流程）  到店报价
             startActivityForResult(new Intent(mActivity, InMaintenanceScanActivity.class)
                     .putExtra("order", order)
-                    .putExtra("isLateAuit", orderDeatil.getLate_status() == 1 ? true : false), 104);
+                    .putExtra("isLateAuit", orderDetail.getLate_status() == 1 ? true : false), 104);
         }
     }
 
@@ -198,7 +198,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
         presenter.getReleaseOrder(order);
     }
 
-    GetReleaseOrderEntity orderDeatil;
+    GetReleaseOrderEntity orderDetail;
 
     //判断显示的位置
     private void switchType() {
@@ -223,7 +223,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
         } else if (type.equals("countdown")) {
             updateStatus(2);
             //倒计时
-            if (orderDeatil.getEnter_to_door() != 1)
+            if (orderDetail.getEnter_to_door() != 1)
                 presenter.getMasterWorkerAndLastTime(order);
 
             layoutOffer.setEnabled(false);
@@ -302,11 +302,11 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
     //初始化订单详情
     @Override
     public void initReleaseOrder(GetReleaseOrderEntity entity) {
-        orderDeatil = entity;
+        orderDetail = entity;
 
         // A payment value of 3 overrides whatever type the caller passed, forcing the pay step and
         // halting any running countdown.
-        if (orderDeatil.getPayment() == 3) {
+        if (orderDetail.getPayment() == 3) {
             type = "pay";
             //停止倒计时
             tvCountDownTime.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
 
                 } else if (resultCode == 107) {//再到店
                     setResult(107);
-                    orderDeatil.setLate_status(2);
+                    orderDetail.setLate_status(2);
                 } else if (resultCode == 100) {//返回接单
                     setResult(100);
                     finish();

@@ -247,10 +247,10 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		if (CommonUtils.isNull(repairBeanList)) {
 			repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
 		}
-		RepairBean fistBean = repairBeanList.get(0);
-		String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-		String describe = CommonUtils.formatNull(fistBean.getDescribe());
-		String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+		RepairBean firstBean = repairBeanList.get(0);
+		String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+		String describe = CommonUtils.formatNull(firstBean.getDescribe());
+		String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
 		tvDetail.setText(detail);
 		tvDescribe.setText(describe);
 		if(!CommonUtils.isNull(urlSet)){
@@ -324,16 +324,16 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		}else{
 			rpbTime.setVisibility(View.GONE);
 		}
-		String offerPicre = CommonUtils.formatNull(entity.getOfficial_price());
+		String offerPrice = CommonUtils.formatNull(entity.getOfficial_price());
 		String offerMessage = CommonUtils.formatNull(entity.getOfficial_message());
 		// A blank price or "0.00" counts as not yet priced. Any other value shows the amount and
 		// feedback and allows payment.
-		if(!CommonUtils.isNull(offerPicre)&&!offerPicre.equals("0.00")){
+		if(!CommonUtils.isNull(offerPrice)&&!offerPrice.equals("0.00")){
 			//报价了
 			layoutFeedback.setVisibility(View.VISIBLE);
 			layoutOrderMoney.setVisibility(View.VISIBLE);
 			layoutOrderRefresh.setVisibility(View.GONE);
-			tvMoney.setText(offerPicre);
+			tvMoney.setText(offerPrice);
 			tvFeedback.setText(offerMessage);
 			tvAgreePay.setVisibility(View.VISIBLE);
 			tvRpb.setVisibility(View.GONE);

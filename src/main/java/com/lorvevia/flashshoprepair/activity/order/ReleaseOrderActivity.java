@@ -113,7 +113,7 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
     ReleaseOrderTypeAdapter mTypeAdapter;
     ReleaseOrderSmallTypeAdapter mSmallAdapter;
     ReleaseRepairLvAdapter lvRepairAdapter;
-    private static final int SEARCH_ADDDRESS = 1;
+    private static final int SEARCH_ADDRESS = 1;
     private ArrayList<SearchAddressInfo> mData = new ArrayList<SearchAddressInfo>();
     private PoiSearch.Query query;
     private PoiSearch poiSearch;
@@ -315,10 +315,10 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
             receivePicture.clear();
             receivePicture.addAll(orderCacheBean.getUrl_set());
             setAddGridView();
-            List<RepairUploadBean> repiars = orderCacheBean.getRepairList();
-            if (!CommonUtils.isNull(repiars)){
+            List<RepairUploadBean> repairs = orderCacheBean.getRepairList();
+            if (!CommonUtils.isNull(repairs)){
                 repairList.clear();
-                repairList.addAll(repiars);
+                repairList.addAll(repairs);
                 lvRepairAdapter.notifyDataSetChanged();
             }
 
@@ -722,12 +722,12 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
     }
 
     private void showSuggestCity(List<SuggestionCity> cities) {
-        String infomation = "推荐城市\n";
+        String information = "推荐城市\n";
         for (int i = 0; i < cities.size(); i++) {
-            infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:" + cities.get(i).getCityCode()
+            information += "城市名称:" + cities.get(i).getCityName() + "城市区号:" + cities.get(i).getCityCode()
                     + "城市编码:" + cities.get(i).getAdCode() + "\n";
         }
-        ToastUtils.showToastShort(infomation);
+        ToastUtils.showToastShort(information);
 
     }
 
@@ -831,8 +831,8 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
         typeList.addAll(entityList);
         if (haveCache){
             for (BigRepairTypeBean bean: entityList){
-                String clasName = CommonUtils.formatNull(bean.getName());
-                if (clasName.equals(bigClass)){
+                String className = CommonUtils.formatNull(bean.getName());
+                if (className.equals(bigClass)){
                     bean.setStatus(1);
                     bigClassId = bean.getId()+"";
                     // Stops at the first name match; beans after it keep the status they arrived
@@ -870,8 +870,8 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
             List<String> smallClassList = Arrays.asList(smallClassNames);
 
             for (SmallRepairTypeBean bean: entityList){
-                String clasName = CommonUtils.formatNull(bean.getName());
-                if (smallClassList.contains(clasName)){
+                String className = CommonUtils.formatNull(bean.getName());
+                if (smallClassList.contains(className)){
                     bean.setStatus(1);
                 }else {
                     bean.setStatus(0);

@@ -500,8 +500,8 @@ public class ReleaseOrderAddActivity extends BaseActivity<ReleaseOrderAddPresent
             // the match keep the status they came with. bigClassId stays empty when no name
             // matches, and then no second-level request is made.
             for (BigRepairTypeBean bean : entityList) {
-                String clasName = CommonUtils.formatNull(bean.getName());
-                if (clasName.equals(bigClass)) {
+                String className = CommonUtils.formatNull(bean.getName());
+                if (className.equals(bigClass)) {
                     bean.setStatus(1);
                     bigClassId = bean.getId() + "";
                     break;
@@ -527,20 +527,20 @@ public class ReleaseOrderAddActivity extends BaseActivity<ReleaseOrderAddPresent
 
         if (!isAdd && !CommonUtils.isNull(smallClass)) {//不是添加的界面自动选中状态 有数据
 
-            String[] clasNames;
+            String[] classNames;
             // Names are matched exactly after splitting on ",". For "Pipe,Tap" both items are
             // selected, but in "Pipe, Tap" the second part is " Tap" and does not match "Tap".
             if (smallClass.indexOf(",") != -1) {
-                clasNames = smallClass.split(",");
+                classNames = smallClass.split(",");
             } else {
-                clasNames = new String[]{smallClass};
+                classNames = new String[]{smallClass};
             }
 
-            List<String> asList = Arrays.asList(clasNames);
+            List<String> asList = Arrays.asList(classNames);
 
             for (SmallRepairTypeBean bean : entityList) {
-                String clasName = CommonUtils.formatNull(bean.getName());
-                if (asList.contains(clasName)) {
+                String className = CommonUtils.formatNull(bean.getName());
+                if (asList.contains(className)) {
                     bean.setStatus(1);
                 } else {
                     bean.setStatus(0);

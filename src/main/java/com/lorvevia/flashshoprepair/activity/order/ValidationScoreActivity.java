@@ -62,23 +62,23 @@ public class ValidationScoreActivity extends BaseActivity<ValidationScorePresent
     @Override
     public void finishActivity() {
         ToastUtils.showToastShort("评分成功");
-        finishActiv();
+        finishWithResult();
     }
 
     /**
-     * finishActiv() runs before super, so result 106 is already set when the default back handling
-     * runs.
+     * finishWithResult() runs before super, so result 106 is already set when the default back
+     * handling runs.
      */
     @Override
     public void onBackPressed() {
-        finishActiv();
+        finishWithResult();
         super.onBackPressed();
     }
     /**
      * Every exit (back key, navigation icon, successful submit) returns 106. The caller cannot
      * tell a submitted rating from a cancelled one by result code.
      */
-    public void finishActiv(){
+    public void finishWithResult(){
         setResult(106);
         finish();
     }
@@ -100,7 +100,7 @@ public class ValidationScoreActivity extends BaseActivity<ValidationScorePresent
         setNavigationIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishActiv();
+                finishWithResult();
             }
         });
         orderProcess = (OrderProcessView) $(R.id.order_process);
@@ -143,16 +143,16 @@ public class ValidationScoreActivity extends BaseActivity<ValidationScorePresent
             case R.id.btn_submit:
                 int attitude = sbAttitude.getScore();
                 int quality = sbQuality.getScore();
-                int score = sbSpee.getScore();
+                int speed = sbSpee.getScore();
                 // Each bar needs at least one star; below 1 counts as not yet rated, and nothing
                 // is sent.
-                if (attitude <1 || quality <1|| score <1){
+                if (attitude <1 || quality <1|| speed <1){
                     ToastUtils.showToastShort(R.string.please_score_first);
                     return;
                 }
                 // Scores go out as strings, e.g. 5, 4, 3 become "5", "4", "3". The comment text is
                 // not checked and may be empty.
-                presenter.score(order,UIUtils.getStrEditView(etEvaluation),""+attitude,""+quality,""+score);
+                presenter.score(order,UIUtils.getStrEditView(etEvaluation),""+attitude,""+quality,""+speed);
                 break;
         }
     }
