@@ -8,6 +8,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.OrderListAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.content.ReadException;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetAllOrderListEntity;
 import com.lorvevia.flashshoprepair.presenter.AllOrderPresenterImpl;
 import com.lorvevia.flashshoprepair.util.RecyclerUtil;
@@ -107,7 +108,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
             @Override
             public void onOrderPriceDetail(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderPricingActivity.class).putExtra("order", order), 101);
+                startActivityForResult(new Intent(mActivity, OrderPricingActivity.class).putExtra("order", order), OrderListFragment.ORDER_PRICE_DETAIL);
             }
 
             @Override
@@ -118,25 +119,25 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
             @Override
             public void onLateAudit(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, LateAuditActivity.class).putExtra("order", order), 107);
+                startActivityForResult(new Intent(mActivity, LateAuditActivity.class).putExtra("order", order), OrderListFragment.LATEAUDIT_SUCCESS);
             }
 
             @Override
             public void onAfterSafe(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, ApplySafeActivity.class).putExtra("order", order), 108);
+                startActivityForResult(new Intent(mActivity, ApplySafeActivity.class).putExtra("order", order), OrderListFragment.SAFE_FEED_BACK_SUCCESS);
             }
 
             @Override
             public void onFindMaster(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, FindMasterActivity.class).putExtra("order", order), 102);
+                startActivityForResult(new Intent(mActivity, FindMasterActivity.class).putExtra("order", order), OrderListFragment.FIND_MASTER_SUCCESS);
             }
 
             @Override
             public void onPayOrder(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderImmediatelyActivity.class).putExtra("order", order), 103);
+                startActivityForResult(new Intent(mActivity, OrderImmediatelyActivity.class).putExtra("order", order), OrderListFragment.PAY_ORDER_SUCCESS);
             }
 
             @Override
@@ -147,13 +148,13 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
             @Override
             public void onConfirmMaster(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, InMaintenanceScanActivity.class).putExtra("order", order), 104);
+                startActivityForResult(new Intent(mActivity, InMaintenanceScanActivity.class).putExtra("order", order), OrderListFragment.CONFIRM_MASTER_SUCCESS);
             }
 
             @Override
             public void onCheckAndPay(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderFullCountDownPayActivity.class).putExtra("order", order), 106);
+                startActivityForResult(new Intent(mActivity, OrderFullCountDownPayActivity.class).putExtra("order", order), OrderListFragment.CHECK_AND_PAY_SUCCESS);
             }
 
             @Override
@@ -161,43 +162,43 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
                 currentPosition = position;
                 // Uses 108, like the apply screen, because AcceptedOrderActivity passes result 108
                 // back after a successful apply.
-                startActivityForResult(new Intent(mActivity, AcceptedOrderActivity.class).putExtra("order", order), 108);
+                startActivityForResult(new Intent(mActivity, AcceptedOrderActivity.class).putExtra("order", order), OrderListFragment.SAFE_FEED_BACK_SUCCESS);
             }
 
             @Override
             public void onInRepair(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class).putExtra("order", order), 105);
+                startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class).putExtra("order", order), OrderListFragment.IN_REPAIR);
             }
 
             @Override
             public void onOrderCheck(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "release"), 200);
+                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "release"), OrderListFragment.ORDER_CHECK);
             }
 
             @Override
             public void onSendWorkOrders(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "find"), 201);
+                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "find"), OrderListFragment.SEND_WORK_ORDERS);
             }
 
             @Override
             public void onToDoorNuclarPrice(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "countdown"), 202);
+                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "countdown"), OrderListFragment.TO_DOOR_NUCLAR_PRICE);
             }
 
             @Override
             public void onAcceptancePayment(int position, String order) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "pay"), 203);
+                startActivityForResult(new Intent(mActivity, OrderManagementActivity.class).putExtra("order", order).putExtra("type", "pay"), OrderListFragment.ACCEPTANCE_PAYMENT);
             }
 
             @Override
             public void onSafeFeedBack(int position, String order, int status) {
                 currentPosition = position;
-                startActivityForResult(new Intent(mActivity, SafeFeedBackActivity.class).putExtra("order", order).putExtra("status", status), 204);
+                startActivityForResult(new Intent(mActivity, SafeFeedBackActivity.class).putExtra("order", order).putExtra("status", status), OrderListFragment.ON_SAFE_FEEDBACK);
             }
         });
     }
@@ -274,22 +275,22 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 100:
-                if (resultCode == 100) {
+            case OrderListFragment.CANCEL_ORDER_SUCCESS:
+                if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //看订单报价
-            case 101:
-                if (resultCode == 100) {
+            case OrderListFragment.ORDER_PRICE_DETAIL:
+                if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //寻找师傅
-            case 102:
-                if (resultCode == 102) {
+            case OrderListFragment.FIND_MASTER_SUCCESS:
+                if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {
                     // On 102 the row stays and only its master name is updated.
                     String master_work = data.getStringExtra("master_work");
                     mList.get(currentPosition).setMaster_worker(master_work);
@@ -297,63 +298,63 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
                 }
                 break;
             //支付订单
-            case 103:
-                if (resultCode == 103) {
+            case OrderListFragment.PAY_ORDER_SUCCESS:
+                if (resultCode == OrderListFragment.PAY_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //确认师傅
-            case 104:
-                if (resultCode == 104) {
+            case OrderListFragment.CONFIRM_MASTER_SUCCESS:
+                if (resultCode == OrderListFragment.CONFIRM_MASTER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //正在维修
-            case 105:
+            case OrderListFragment.IN_REPAIR:
                 // This screen reports success as 322, not 105.
-                if (resultCode == 322) {
+                if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //查看和支付
-            case 106:
-                if (resultCode == 106) {
+            case OrderListFragment.CHECK_AND_PAY_SUCCESS:
+                if (resultCode == OrderListFragment.CHECK_AND_PAY_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //延迟审核
-            case 107:
-                if (resultCode == 107) {
+            case OrderListFragment.LATEAUDIT_SUCCESS:
+                if (resultCode == OrderListFragment.LATEAUDIT_SUCCESS) {
                     // A late audit keeps the row and sets late_status to 2.
                     mList.get(currentPosition).setLate_status(2);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //申请安检
-            case 108:
-                if (resultCode == 108) {
+            case OrderListFragment.SAFE_FEED_BACK_SUCCESS:
+                if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //订单审核管理
-            case 200:
+            case OrderListFragment.ORDER_CHECK:
                 // Either 100 or 103 from order review removes the row.
-                if (resultCode == 100) {
+                if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 103) {
+                } else if (resultCode == OrderListFragment.PAY_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //派单管理
-            case 201:
-                if (resultCode == 102) {
+            case OrderListFragment.SEND_WORK_ORDERS:
+                if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {
                     String master_work = data.getStringExtra("master_work");
                     String master_offer = data.getStringExtra("master_offer");
                     // endTime falls back to -1 when the extra is absent.
@@ -362,45 +363,45 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
                     mList.get(currentPosition).setOffer(master_offer);
                     mList.get(currentPosition).setEnd_time(endTime);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 104) {
+                } else if (resultCode == OrderListFragment.CONFIRM_MASTER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 100) {
+                } else if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //上门倒计时管理
-            case 202:
-                if (resultCode == 104) {
+            case OrderListFragment.TO_DOOR_NUCLAR_PRICE:
+                if (resultCode == OrderListFragment.CONFIRM_MASTER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 322) {
+                } else if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 108) {
+                } else if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 100) {
+                } else if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
-                } else if (resultCode == 151) {
+                } else if (resultCode == OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS) {
                     // On 151 the row stays with its master name cleared.
                     mList.get(currentPosition).setMaster_worker("");
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //验收付款管理
-            case 203:
+            case OrderListFragment.ACCEPTANCE_PAYMENT:
                 // Payment management reports 106, the same code the direct pay screen uses.
-                if (resultCode == 106) {
+                if (resultCode == OrderListFragment.CHECK_AND_PAY_SUCCESS) {
                     mList.remove(currentPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
             //安检反馈管理
-            case 204:
-                if (resultCode == 204) {
+            case OrderListFragment.ON_SAFE_FEEDBACK:
+                if (resultCode == OrderListFragment.ON_SAFE_FEEDBACK) {
                     // A feedback result keeps the row and sets customer_service_status to 1.
                     mList.get(currentPosition).setCustomer_service_status(1);
                     mAdapter.notifyDataSetChanged();

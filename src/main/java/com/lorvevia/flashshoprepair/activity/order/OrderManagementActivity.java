@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerAndLastTimeEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
 import com.lorvevia.flashshoprepair.presenter.OrderManagementPresenterImpl;
@@ -71,7 +72,7 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Any menu item finishes the screen with result 88 for the caller.
-        setResult(88);
+        setResult(OrderListFragment.RETURN_ORDER_LIST);
         finish();
         return true;
     }
@@ -127,16 +128,16 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                 startActivity(new Intent(mActivity, AcceptedOrderActivity.class).putExtra("order", order).putExtra("isShow", true));
                 break;
             case R.id.layout_offer:
-                startActivityForResult(new Intent(mActivity, OrderPricingActivity.class).putExtra("order", order), 101);
+                startActivityForResult(new Intent(mActivity, OrderPricingActivity.class).putExtra("order", order), OrderListFragment.ORDER_PRICE_DETAIL);
                 break;
             case R.id.layout_tasking:
-                startActivityForResult(new Intent(mActivity, FindMasterActivity.class).putExtra("order", order), 102);
+                startActivityForResult(new Intent(mActivity, FindMasterActivity.class).putExtra("order", order), OrderListFragment.FIND_MASTER_SUCCESS);
                 break;
             case R.id.layout_door_quotation:
                 toDoorQuotation();
                 break;
             case R.id.layout_acceptance_payment:
-                startActivityForResult(new Intent(mActivity, OrderFullCountDownPayActivity.class).putExtra("order", order), 106);
+                startActivityForResult(new Intent(mActivity, OrderFullCountDownPayActivity.class).putExtra("order", order), OrderListFragment.CHECK_AND_PAY_SUCCESS);
                 break;
         }
     }
@@ -153,12 +154,12 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
             //到店
             startActivityForResult(new Intent(mActivity, InMaintenanceActivity.class)
                     .putExtra("order", order)
-                    , 105);
+                    , OrderListFragment.IN_REPAIR);
         } else {
             //待付尾款  再到店后修（正常流程）  到店报价
             startActivityForResult(new Intent(mActivity, InMaintenanceScanActivity.class)
                     .putExtra("order", order)
-                    .putExtra("isLateAuit", orderDetail.getLate_status() == 1 ? true : false), 104);
+                    .putExtra("isLateAuit", orderDetail.getLate_status() == 1 ? true : false), OrderListFragment.CONFIRM_MASTER_SUCCESS);
         }
     }
 
@@ -322,12 +323,12 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
         // mostly forwarded to the caller unchanged.
         switch (requestCode) {
             //报价页面
-            case 101:
-                if (resultCode == 100) {//接单
-                    setResult(100);
+            case OrderListFragment.ORDER_PRICE_DETAIL:
+                if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {//接单
+                    setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
                     finish();
-                } else if (resultCode == 103) {//翻单
-                    setResult(103);
+                } else if (resultCode == OrderListFragment.PAY_ORDER_SUCCESS) {//翻单
+                    setResult(OrderListFragment.PAY_ORDER_SUCCESS);
                     // The type is changed before refetching, so the reloaded detail moves the
                     // screen to the tasking step.
                     type = "find";
@@ -335,12 +336,12 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                 }
                 break;
             //调度界面
-            case 102:
-                if (resultCode == 102) {//调度成功  一口价成功
+            case OrderListFragment.FIND_MASTER_SUCCESS:
+                if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {//调度成功  一口价成功
                     //返回给派单  告诉他调度全部完成了
                     String master_work = data.getStringExtra("master_work");
 
-                    setResult(102, new Intent()
+                    setResult(OrderListFragment.FIND_MASTER_SUCCESS, new Intent()
                             .putExtra("master_work", master_work)
                             .putExtra("master_offer", data.getStringExtra("master_offer"))
                             .putExtra("endTime", data.getIntExtra("endTime", -1)));
@@ -350,30 +351,30 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                     type = "countdown";
                     getReleaseorder();
 
-                } else if (resultCode == 100) {//接单
-                    setResult(100);
+                } else if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {//接单
+                    setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
                     finish();
                 }
                 break;
             //到店报价页面----寻找----尾款
-            case 104:
-                if (resultCode == 104) {//收起  到店  到店   待尾款
-                    setResult(104);
+            case OrderListFragment.CONFIRM_MASTER_SUCCESS:
+                if (resultCode == OrderListFragment.CONFIRM_MASTER_SUCCESS) {//收起  到店  到店   待尾款
+                    setResult(OrderListFragment.CONFIRM_MASTER_SUCCESS);
 
                     tvCountDownTime.setVisibility(View.GONE);
                     tvCountDownTime.shopTiming();
 
                     getReleaseorder();//再刷新一次
 
-                } else if (resultCode == 107) {//再到店
-                    setResult(107);
+                } else if (resultCode == OrderListFragment.LATEAUDIT_SUCCESS) {//再到店
+                    setResult(OrderListFragment.LATEAUDIT_SUCCESS);
                     orderDetail.setLate_status(2);
-                } else if (resultCode == 100) {//返回接单
-                    setResult(100);
+                } else if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {//返回接单
+                    setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
                     finish();
 
-                } else if (resultCode == 151) {//完工
-                    setResult(151);
+                } else if (resultCode == OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS) {//完工
+                    setResult(OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS);
                     finish();
                 } else {
                     // Any unlisted result, including a cancel, reloads the detail so the step view
@@ -382,21 +383,21 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                 }
                 break;
             //再到店
-            case 105:
-                if (resultCode == 108) {//点击接单
-                    setResult(108);
+            case OrderListFragment.IN_REPAIR:
+                if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {//点击接单
+                    setResult(OrderListFragment.SAFE_FEED_BACK_SUCCESS);
                     finish();
-                } else if (resultCode == 322) {
-                    setResult(322);
+                } else if (resultCode == InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER) {
+                    setResult(InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER);
                     finish();
                 } else {
                     getReleaseorder();
                 }
                 break;
             //已立即支付尾款
-            case 106:
-                if (resultCode == 106) {
-                    setResult(106);
+            case OrderListFragment.CHECK_AND_PAY_SUCCESS:
+                if (resultCode == OrderListFragment.CHECK_AND_PAY_SUCCESS) {
+                    setResult(OrderListFragment.CHECK_AND_PAY_SUCCESS);
                     finish();
                 }
                 break;
