@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.LvRepairAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
 import com.lorvevia.flashshoprepair.presenter.AcceptedOrderPresenterImpl;
@@ -147,7 +148,7 @@ public class AcceptedOrderActivity extends BaseActivity<AcceptedOrderPresenterIm
         switch (v.getId()) {
             case R.id.btn_apply:
                 // Request code 108 is matched in onActivityResult below.
-                startActivityForResult(new Intent(mActivity, ApplySafeActivity.class).putExtra("order", order), 108);
+                startActivityForResult(new Intent(mActivity, ApplySafeActivity.class).putExtra("order", order), OrderListFragment.SAFE_FEED_BACK_SUCCESS);
                 break;
         }
     }
@@ -191,11 +192,11 @@ public class AcceptedOrderActivity extends BaseActivity<AcceptedOrderPresenterIm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             //申请安检
-            case 108:
+            case OrderListFragment.SAFE_FEED_BACK_SUCCESS:
                 // A result of 108 from the apply screen is handed back to our caller with the same
                 // code before closing. The caller treats it as the apply step being done.
-                if (resultCode == 108) {
-                    setResult(108);
+                if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {
+                    setResult(OrderListFragment.SAFE_FEED_BACK_SUCCESS);
                     finish();
                 }
                 break;

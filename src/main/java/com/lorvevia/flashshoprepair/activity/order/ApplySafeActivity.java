@@ -16,6 +16,7 @@ import com.lorvevia.flashshoprepair.adapter.AddImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetCancelReasonEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
@@ -286,7 +287,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
     @Override
     public void finishActivity() {
         ToastUtils.showToastShort("提交成功");
-        setResult(108);
+        setResult(OrderListFragment.SAFE_FEED_BACK_SUCCESS);
         finish();
     }
 

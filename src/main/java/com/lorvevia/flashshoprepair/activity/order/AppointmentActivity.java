@@ -35,6 +35,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.SearchAddressInfo;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerInfoEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetOrderMasterWorkerListEntity;
@@ -818,7 +819,7 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
     @Override
     public void finishActivity(int end_time) {
         // Hands end_time back to the caller under "endTime" with result code 102, then closes.
-        setResult(102,new Intent().putExtra("endTime",end_time));
+        setResult(OrderListFragment.FIND_MASTER_SUCCESS,new Intent().putExtra("endTime",end_time));
         finish();
     }
 }

@@ -10,6 +10,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetCancelReasonEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetLiquidatedDamagesEntity;
@@ -217,11 +218,11 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
         if (is_in_repiar){
             // The result codes follow the same branch order as the submit call: 322 for in-repair,
             // 151 for type 2, 100 otherwise.
-            setResult(322);
+            setResult(InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER);
         }else if (type == 2){
-            setResult(151);
+            setResult(OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS);
         }else {
-            setResult(100);
+            setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
         }
         finish();
     }

@@ -17,6 +17,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
 import com.lorvevia.flashshoprepair.fragment.FindMasterCommonFragment;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.presenter.FindMasterPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
 import com.lorvevia.flashshoprepair.util.SPUtil;
@@ -266,7 +267,7 @@ public class FindMasterActivity extends BaseActivity<FindMasterPresenterImpl, Fi
     public void cancelOrderSuccess() {
         ToastUtils.showToastShort("订单取消成功");
         // Uses the same result code, 100, as the default branch of CancelOrderActivity.
-        setResult(100);
+        setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
         finish();
     }
 

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.InMaintenanceAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetPriceFluctuationEntity;
 import com.lorvevia.flashshoprepair.presenter.InMaintenancePresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -126,7 +127,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 			case R.id.btn_safe:
 				// The result comes back under request code 108 and is handled in onActivityResult.
 				startActivityForResult (new Intent (mActivity, ApplySafeActivity.class)
-						.putExtra ("order", order), 108);
+						.putExtra ("order", order), OrderListFragment.SAFE_FEED_BACK_SUCCESS);
 				break;
 			case R.id.tv_phone_kefu:
 				presenter.initCallPermissions (mActivity, "4001234567");
@@ -278,10 +279,10 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 			// 我要申诉
-			case 108:
+			case OrderListFragment.SAFE_FEED_BACK_SUCCESS:
 				// The appeal screen's result is passed up to the caller and this screen closes.
-				if (resultCode == 108) {
-					setResult (108);
+				if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {
+					setResult (OrderListFragment.SAFE_FEED_BACK_SUCCESS);
 					finish ();
 				}
 				break;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerInfoAndLastTimeEntity;
 import com.lorvevia.flashshoprepair.presenter.InMaintenanceScanPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -182,7 +183,7 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 					ToastUtils.showToastShort ("师傅扫码成功");
 					// Result 104 tells the caller that the scan succeeded before this screen
 					// closes.
-					setResult (104);
+					setResult (OrderListFragment.CONFIRM_MASTER_SUCCESS);
 					startActivity (new Intent (mActivity, InMaintenanceActivity.class)
 							.putExtra ("order", order).addFlags (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 					mActivity.finish ();
@@ -279,18 +280,18 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 						if(DateFormatUtil.lessCurrentTime (endTime+ "000")){
 							startActivityForResult (new Intent (mActivity, CancelOrderActivity.class).putExtra ("order", order)
 									.putExtra ("type", 2)
-									, 100);
+									, OrderListFragment.CANCEL_ORDER_SUCCESS);
 							// The return stops the plain cancel launch below from also running.
 							return;
 						}
 					}
 				}
 				startActivityForResult(new Intent (mActivity, CancelOrderActivity.class).putExtra ("order", order)
-						, 100);
+						, OrderListFragment.CANCEL_ORDER_SUCCESS);
 				break;
 			case R.id.btn_late_audit:
 				startActivityForResult (new Intent (mActivity, LateAuditActivity.class).putExtra ("order", order)
-						, 107);
+						, OrderListFragment.LATEAUDIT_SUCCESS);
 				break;
 
 		}
@@ -299,19 +300,19 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 	@Override
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 100:
-				if (resultCode == 100) {
-					setResult (100);
+			case OrderListFragment.CANCEL_ORDER_SUCCESS:
+				if (resultCode == OrderListFragment.CANCEL_ORDER_SUCCESS) {
+					setResult (OrderListFragment.CANCEL_ORDER_SUCCESS);
 					finish ();
 				}
-				else if(resultCode==151){
-					setResult (151);
+				else if(resultCode==OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS){
+					setResult (OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS);
 					finish ();
 				}
 				break;
-			case 107:
-				if (resultCode == 107) {
-					setResult (107);
+			case OrderListFragment.LATEAUDIT_SUCCESS:
+				if (resultCode == OrderListFragment.LATEAUDIT_SUCCESS) {
+					setResult (OrderListFragment.LATEAUDIT_SUCCESS);
 					// After the late audit is sent the button is hidden, but the screen stays
 					// open.
 					btnLateAudit.setVisibility (View.GONE);

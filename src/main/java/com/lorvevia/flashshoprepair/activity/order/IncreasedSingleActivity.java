@@ -290,7 +290,7 @@ public class IncreasedSingleActivity extends BaseActivity<IncreasedSinglePresent
         if (handle == 2) ToastUtils.showToastShort(R.string.have_refuse);
         else ToastUtils.showToastShort("支付成功");
         // Result code 321 carries the handle as "result". Both WeChat and Alipay success pass 1, a refusal 2.
-        setResult(321, new Intent().putExtra("result", handle));
+        setResult(InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS, new Intent().putExtra("result", handle));
         finish();
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.content.ReadException;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetLateApplyEntity;
 import com.lorvevia.flashshoprepair.presenter.LateAuditPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -177,7 +178,7 @@ public class LateAuditActivity extends BaseActivity<LateAuditPresenterImpl, Late
         }
         // Result code 107 is sent with no data for both outcomes, so the caller cannot tell agree
         // from refuse by the result alone.
-        setResult(107);
+        setResult(OrderListFragment.LATEAUDIT_SUCCESS);
         finish();
     }
 }

@@ -16,6 +16,7 @@ import com.lorvevia.flashshoprepair.adapter.EvaluateAdapter;
 import com.lorvevia.flashshoprepair.adapter.MasinfoEvaluationAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.DialogSupplement;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerInfoEntity;
 import com.lorvevia.flashshoprepair.net.entity.SelectMasterWorkerEntity;
 import com.lorvevia.flashshoprepair.presenter.MasterInfoPresenterImpl;
@@ -131,7 +132,7 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenterImpl, Ma
     public void selectMasterWorker(SelectMasterWorkerEntity entity) {
         startActivityForResult(new Intent(mActivity, AppointmentActivity.class)
                 .putExtra("order", order)
-                .putExtra("master_entity", masterEntity), 102);
+                .putExtra("master_entity", masterEntity), OrderListFragment.FIND_MASTER_SUCCESS);
     }
 
     @Override
@@ -140,8 +141,8 @@ public class MasterInfoActivity extends BaseActivity<MasterInfoPresenterImpl, Ma
         // Only the result code is checked, not the request code. Any child that returns 102 closes
         // this screen and passes 102 on to the caller together with endTime, which is -1 when the
         // child set none.
-        if (resultCode == 102) {
-            mActivity.setResult(102, new Intent().putExtra("endTime", data.getIntExtra("endTime", -1)));
+        if (resultCode == OrderListFragment.FIND_MASTER_SUCCESS) {
+            mActivity.setResult(OrderListFragment.FIND_MASTER_SUCCESS, new Intent().putExtra("endTime", data.getIntExtra("endTime", -1)));
             mActivity.finish();
         }
     }

@@ -13,6 +13,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.activity.persional.UpdatePayPwdActivity;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.presenter.OrderFullPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
 import com.lorvevia.flashshoprepair.util.ToastUtils;
@@ -192,17 +193,17 @@ public class OrderFullActivity extends BaseActivity<OrderFullPresenterImpl, Orde
     public void paySuccess() {
         //支付成功 跳转到福米结算评价成功页面
         startActivityForResult(new Intent(mActivity, ValidationScoreActivity.class)
-                .putExtra("order", order), 106);
+                .putExtra("order", order), OrderListFragment.CHECK_AND_PAY_SUCCESS);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 106:
+            case OrderListFragment.CHECK_AND_PAY_SUCCESS:
                 // Result 106 is passed up unchanged, so the caller, which also launched this page
                 // with 106, can close in turn. Any other result leaves this page open.
-                if (resultCode == 106) {
-                    setResult(106);
+                if (resultCode == OrderListFragment.CHECK_AND_PAY_SUCCESS) {
+                    setResult(OrderListFragment.CHECK_AND_PAY_SUCCESS);
                     finish();
                 }
                 break;

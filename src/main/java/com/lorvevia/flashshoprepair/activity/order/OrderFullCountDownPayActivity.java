@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.InMaintenanceAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetPriceFluctuationEntity;
 import com.lorvevia.flashshoprepair.presenter.OrderFullCountDownPayPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -177,7 +178,7 @@ public class OrderFullCountDownPayActivity extends BaseActivity<OrderFullCountDo
             case R.id.btn_pay:
                 //跳转到订单完成页面
                 startActivityForResult(new Intent(mActivity, OrderFullActivity.class)
-                        .putExtra("order", order), 106);
+                        .putExtra("order", order), OrderListFragment.CHECK_AND_PAY_SUCCESS);
                 break;
         }
     }
@@ -190,7 +191,7 @@ public class OrderFullCountDownPayActivity extends BaseActivity<OrderFullCountDo
     public void countDownFinish() {
         //倒计时结束 跳转到福米结算评价页面
         startActivityForResult(new Intent(mActivity, ValidationScoreActivity.class)
-                .putExtra("order", order), 106);
+                .putExtra("order", order), OrderListFragment.CHECK_AND_PAY_SUCCESS);
         finish();
     }
 
@@ -203,15 +204,15 @@ public class OrderFullCountDownPayActivity extends BaseActivity<OrderFullCountDo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 106:
+            case OrderListFragment.CHECK_AND_PAY_SUCCESS:
                 // Only request code 106 is acted on. Result 106 or 88 is passed up to the caller
                 // and this page closes. Results from the request codes 123, 321 and 333 used in
                 // onItemClick are not handled here.
-                if (resultCode == 106) {
-                    setResult(106);
+                if (resultCode == OrderListFragment.CHECK_AND_PAY_SUCCESS) {
+                    setResult(OrderListFragment.CHECK_AND_PAY_SUCCESS);
                     finish();
-                } else if (resultCode == 88) {
-                    setResult(88);
+                } else if (resultCode == OrderListFragment.RETURN_ORDER_LIST) {
+                    setResult(OrderListFragment.RETURN_ORDER_LIST);
                     finish();
                 }
                 break;
@@ -243,19 +244,19 @@ public class OrderFullCountDownPayActivity extends BaseActivity<OrderFullCountDo
                 //返回 结果码
                 startActivityForResult(new Intent(mActivity, RetreatActivity.class)
                         .putExtra("entity", entity)
-                        .putExtra("isShow", true), 123);
+                        .putExtra("isShow", true), InMaintenanceActivity.HANDLER_RETREAT_SUCCESS);
                 break;
             case 1:
                 //返回 结果码
                 startActivityForResult(new Intent(mActivity, IncreasedSingleActivity.class)
                         .putExtra("entity", entity)
-                        .putExtra("isShow", true), 321);
+                        .putExtra("isShow", true), InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS);
                 break;
             case 3:
                 //返回 结果码
                 startActivityForResult(new Intent(mActivity, SupplementaryPriceActivity.class)
                         .putExtra("entity", entity)
-                        .putExtra("isShow", true), 333);
+                        .putExtra("isShow", true), InMaintenanceActivity.HANDLER_CHUAJIA_SUCCESS);
                 break;
         }
     }

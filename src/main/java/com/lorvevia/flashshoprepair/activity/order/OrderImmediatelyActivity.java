@@ -43,6 +43,7 @@ import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.CouponPopWindow;
 import com.lorvevia.flashshoprepair.dialog.DialogContent;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.Config;
 import com.lorvevia.flashshoprepair.net.bean.PayResult;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
@@ -420,7 +421,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
             public void onClick(View v) {
                 // Result code 103 tells the calling screen that the order was paid before this one
                 // closes.
-                setResult(103);
+                setResult(OrderListFragment.PAY_ORDER_SUCCESS);
                 finish();
                 yesUtil.dismiss();
             }

@@ -26,6 +26,7 @@ import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
 import com.lorvevia.flashshoprepair.presenter.OrderPricingPresenterImpl;
@@ -370,7 +371,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 	public void cancelOrderSuccess() {
 		ToastUtils.showToastShort("订单取消成功");
 		// Result 100 tells the caller that the order was cancelled.
-		setResult(100);
+		setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
 		finish();
 	}
 
@@ -396,7 +397,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 			case R.id.tv_agree_pay:
 				// Request 103 goes with the resultCode check in onActivityResult.
 				startActivityForResult(new Intent(mActivity, OrderImmediatelyActivity.class)
-						.putExtra("order",order),103);
+						.putExtra("order",order),OrderListFragment.PAY_ORDER_SUCCESS);
 				break;
 		}
 	}
@@ -443,10 +444,10 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode){
-			case 103:
+			case OrderListFragment.PAY_ORDER_SUCCESS:
 				//订单付款成功
-				if(resultCode==103){
-					setResult(103);
+				if(resultCode==OrderListFragment.PAY_ORDER_SUCCESS){
+					setResult(OrderListFragment.PAY_ORDER_SUCCESS);
 					finishActivity();
 				}
 				break;

@@ -216,7 +216,7 @@ public class RetreatActivity extends BaseActivity<RetreatPresenterImpl, RetreatV
     @Override
     public void handleSuccess() {
         // The caller gets this custom result code with no Intent data, not RESULT_OK.
-        setResult(123);
+        setResult(InMaintenanceActivity.HANDLER_RETREAT_SUCCESS);
         finish();
     }
 }

@@ -12,6 +12,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.LvRepairAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.AfterSalesFeedbackEntity;
 import com.lorvevia.flashshoprepair.presenter.SafeFeedBackPresenterImpl;
@@ -237,7 +238,7 @@ public class SafeFeedBackActivity extends BaseActivity<SafeFeedBackPresenterImpl
     public void enterCustomerServiceOver() {
         // Result code 204 is set only from this callback, so the caller sees it only after the
         // presenter reports the service-over request here.
-        setResult(204);
+        setResult(OrderListFragment.ON_SAFE_FEEDBACK);
         finish();
     }
 }

@@ -254,7 +254,7 @@ public class SupplementaryPriceActivity extends BaseActivity<SupplementaryPriceP
                 break;
             case R.id.tv_unagree:
                 // Declining returns result code 321 without any server request.
-                setResult(321);
+                setResult(InMaintenanceActivity.HANDLER_CHUAJIA_FAULT);
                 finish();
                 break;
             case R.id.tv_pay:
@@ -285,7 +285,7 @@ public class SupplementaryPriceActivity extends BaseActivity<SupplementaryPriceP
     @Override
     public void paySuccess() {
         ToastUtils.showToastShort("支付成功");
-        setResult(333);
+        setResult(InMaintenanceActivity.HANDLER_CHUAJIA_SUCCESS);
         finish();
     }
 

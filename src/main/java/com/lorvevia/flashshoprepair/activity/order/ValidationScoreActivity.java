@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.presenter.ValidationScorePresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
 import com.lorvevia.flashshoprepair.util.ToastUtils;
@@ -79,7 +80,7 @@ public class ValidationScoreActivity extends BaseActivity<ValidationScorePresent
      * tell a submitted rating from a cancelled one by result code.
      */
     public void finishWithResult(){
-        setResult(106);
+        setResult(OrderListFragment.CHECK_AND_PAY_SUCCESS);
         finish();
     }
 
