@@ -230,7 +230,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 					// Sent with code 321, so the result is handled by the
 					// HANDLER_INCREASEDSINGLE_SUCCESS case.
 					startActivityForResult (new Intent (mActivity, IncreasedSingleActivity.class)
-							.putExtra ("entity", entity),HANDLER_CHUAJIA_FAULT);
+							.putExtra ("entity", entity),HANDLER_INCREASEDSINGLE_SUCCESS);
 				}
 				else if (type == 2) {
 					startActivityForResult (new Intent (mActivity, RetreatActivity.class)
