@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.OrderListAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.content.Content;
 import com.lorvevia.flashshoprepair.content.ReadException;
 import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetAllOrderListEntity;
@@ -245,7 +246,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     public void noAnywayData() {
         srlOrderList.setRefreshing(false);
-        lrvOrderList.refreshComplete(10);
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
         // Clears earlier rows so results from an older refresh don't stay visible when nothing is
         // returned.
         mAdapter.clear();
@@ -256,7 +257,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     public void initListData(List list) {
         isFirst = true;
         srlOrderList.setRefreshing(false);
-        lrvOrderList.refreshComplete(10);
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
         // The first page replaces the list, while loadMoreData appends to it.
         mAdapter.setDataList(list);
     }
@@ -264,7 +265,7 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     public void loadMoreData(List list) {
         mAdapter.addAll(list);
-        lrvOrderList.refreshComplete(10);
+        lrvOrderList.refreshComplete(Content.PAGE_COUNT);
     }
 
     @Override
