@@ -71,8 +71,8 @@ public class ReleaseInfoActivity extends BaseActivity<ReleaseInfoPresenterImpl, 
     protected void initView(Bundle savedInstanceState) {
 
         setTitle("发布消息");
-        etValue = (EditText) $(R.id.et_value);
-        gvAddImage = (MyGridView) $(R.id.gv_add_image);
+        etValue = $(R.id.et_value);
+        gvAddImage = $(R.id.gv_add_image);
         // The activity itself is the click listener; onClick dispatches on the view id.
         $(R.id.btn_release).setOnClickListener(ReleaseInfoActivity.this);
     }

@@ -81,8 +81,8 @@ public class AllOrderActivity extends BaseActivity<AllOrderPresenterImpl, AllOrd
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("全部订单");
-        srlOrderList = (SwipeRefreshLayout) $(R.id.srl_all_order_list);
-        lrvOrderList = (LuRecyclerView) $(R.id.lrv_all_order_list);
+        srlOrderList = $(R.id.srl_all_order_list);
+        lrvOrderList = $(R.id.lrv_all_order_list);
     }
 
     @Override

@@ -80,17 +80,17 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("取消订单");
-        tvOrder = (TextView)$(R.id.tv_order);
-        tvCreateTime = (TextView)$(R.id.tv_create_time);
-        tvDetail = (TextView)$(R.id.tv_detail);
-        tvDescribe = (TextView)$(R.id.tv_describe);
-        gvCancelImage = (MyGridView)$(R.id.gv_cancel_image);
-        lvCancelDetail = (MyListView)$(R.id.lv_cancel_detail);
-        tvMoney = (TextView)$(R.id.tv_money);
-        cpCancelType = (CustomSpinner)$(R.id.cp_cancel_type);
-        etInstructions = (EditText)$(R.id.et_instructions);
-        tvRefundMoney = (TextView)$(R.id.tv_refund_money);
-        tvDeposit = (TextView)$(R.id.tv_deposit);
+        tvOrder = $(R.id.tv_order);
+        tvCreateTime = $(R.id.tv_create_time);
+        tvDetail = $(R.id.tv_detail);
+        tvDescribe = $(R.id.tv_describe);
+        gvCancelImage = $(R.id.gv_cancel_image);
+        lvCancelDetail = $(R.id.lv_cancel_detail);
+        tvMoney = $(R.id.tv_money);
+        cpCancelType = $(R.id.cp_cancel_type);
+        etInstructions = $(R.id.et_instructions);
+        tvRefundMoney = $(R.id.tv_refund_money);
+        tvDeposit = $(R.id.tv_deposit);
 
         $(R.id.btn_submit).setOnClickListener(this);
     }

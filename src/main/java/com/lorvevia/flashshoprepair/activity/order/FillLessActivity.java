@@ -87,13 +87,13 @@ public class FillLessActivity extends BaseActivity<FillLessPresenterImpl, FillLe
             }
         });
 
-        tvName = (TextView)$(R.id.tv_name);
-        tvReason = (TextView)$(R.id.tv_reason);
-        tvTime = (TextView)$(R.id.tv_time);
-        gvImage = (MyGridView)$(R.id.gv_image);
-        tvMoney = (TextView) $(R.id.tv_money);
-        ivWeiXinTicket = (ImageView) $(R.id.iv_weixin_ticket);
-        ivZhiTicket = (ImageView) $(R.id.iv_zhi_ticket);
+        tvName = $(R.id.tv_name);
+        tvReason = $(R.id.tv_reason);
+        tvTime = $(R.id.tv_time);
+        gvImage = $(R.id.gv_image);
+        tvMoney = $(R.id.tv_money);
+        ivWeiXinTicket = $(R.id.iv_weixin_ticket);
+        ivZhiTicket = $(R.id.iv_zhi_ticket);
 
         ivWeiXinTicket.setOnClickListener(this);
         ivZhiTicket.setOnClickListener(this);

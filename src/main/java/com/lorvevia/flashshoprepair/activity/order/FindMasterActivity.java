@@ -114,9 +114,9 @@ public class FindMasterActivity extends BaseActivity<FindMasterPresenterImpl, Fi
             }
         });
 
-        orderProcess = (OrderProcessView)$(R.id.order_process);
-        stFindMaster = (SlidingTabView)$(R.id.st_find_master);
-        vpFindMaster = (ViewPager)$(R.id.vp_find_master);
+        orderProcess = $(R.id.order_process);
+        stFindMaster = $(R.id.st_find_master);
+        vpFindMaster = $(R.id.vp_find_master);
 
         $(R.id.btn_cancel_order).setOnClickListener(this);
     }

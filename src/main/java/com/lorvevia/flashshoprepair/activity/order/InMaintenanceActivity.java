@@ -114,9 +114,9 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 			}
 		});
 
-		orderProcess = (OrderProcessView) $(R.id.order_process);
-		lvMasterSay = (ListView) $(R.id.lv_master_say);
-		plMasterSay = (PullToRefreshLayout) $(R.id.pl_master_say);
+		orderProcess = $(R.id.order_process);
+		lvMasterSay = $(R.id.lv_master_say);
+		plMasterSay = $(R.id.pl_master_say);
 		$(R.id.btn_safe).setOnClickListener (this);
 		$(R.id.tv_phone_kefu).setOnClickListener (this);
 	}

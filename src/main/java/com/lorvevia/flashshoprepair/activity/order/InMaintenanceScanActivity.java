@@ -128,23 +128,23 @@ public class InMaintenanceScanActivity extends BaseActivity<InMaintenanceScanPre
 			}
 		});
 
-		orderProcess = (OrderProcessView) $(R.id.order_process);
-		ivMasterImage = (ImageView) $(R.id.iv_master_image);
-		tvMasterName = (TextView) $(R.id.tv_master_name);
-		sbMasterStar = (StartBar) $(R.id.sb_master);
-		tvMasterPhone = (TextView) $(R.id.tv_master_phone);
-		tvMasterNumber = (TextView) $(R.id.tv_master_number);
-		tvMasterDealNumber = (TextView) $(R.id.tv_deal_number);
-		tvMasterGender = (TextView) $(R.id.tv_master_gender);
-		tvMasterAge = (TextView) $(R.id.tv_master_age);
-		tvMasterLife = (TextView) $(R.id.tv_master_life);
-		tvMasterDistance = (TextView) $(R.id.tv_master_distance);
-		tvArrivalTime = (TextView) $(R.id.tv_arrival_time);
-		tvMasterSkill = (TextView) $(R.id.tv_master_skill);
-		tvCountDownTime = (TimerView) $(R.id.tv_count_down_time);
-		layoutCode = (LinearLayout) $(R.id.layout_code);
-		ivCode = (ImageView) $(R.id.iv_code);
-		btnLateAudit = (Button) $(R.id.btn_late_audit);
+		orderProcess = $(R.id.order_process);
+		ivMasterImage = $(R.id.iv_master_image);
+		tvMasterName = $(R.id.tv_master_name);
+		sbMasterStar = $(R.id.sb_master);
+		tvMasterPhone = $(R.id.tv_master_phone);
+		tvMasterNumber = $(R.id.tv_master_number);
+		tvMasterDealNumber = $(R.id.tv_deal_number);
+		tvMasterGender = $(R.id.tv_master_gender);
+		tvMasterAge = $(R.id.tv_master_age);
+		tvMasterLife = $(R.id.tv_master_life);
+		tvMasterDistance = $(R.id.tv_master_distance);
+		tvArrivalTime = $(R.id.tv_arrival_time);
+		tvMasterSkill = $(R.id.tv_master_skill);
+		tvCountDownTime = $(R.id.tv_count_down_time);
+		layoutCode = $(R.id.layout_code);
+		ivCode = $(R.id.iv_code);
+		btnLateAudit = $(R.id.btn_late_audit);
 
 		ivCode.setOnLongClickListener (this);
 		tvCountDownTime.setOnTimerListener (this);

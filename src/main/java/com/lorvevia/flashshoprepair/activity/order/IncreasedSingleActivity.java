@@ -136,18 +136,18 @@ public class IncreasedSingleActivity extends BaseActivity<IncreasedSinglePresent
             }
         });
 
-        tvName = (TextView) $(R.id.tv_name);
-        tvReason = (TextView) $(R.id.tv_reason);
-        tvTime = (TextView) $(R.id.tv_time);
-        gvInscreImage = (MyGridView) $(R.id.gv_inscre_image);
-        lvRepairDetail = (MyListView) $(R.id.lv_repair_detail);
-        tvMoney = (TextView) $(R.id.tv_money);
-        ivWeiXinTicket = (ImageView) $(R.id.iv_weixin_ticket);
-        ivZhiTicket = (ImageView) $(R.id.iv_zhi_ticket);
-        tvBalance = (TextView) $(R.id.tv_balance);
-        ivBalanceTicket = (ImageView) $(R.id.iv_balance_ticket);
-        layoutZhiFu = (LinearLayout) $(R.id.layout_zhifu);
-        layoutButton = (LinearLayout) $(R.id.layout_button);
+        tvName = $(R.id.tv_name);
+        tvReason = $(R.id.tv_reason);
+        tvTime = $(R.id.tv_time);
+        gvInscreImage = $(R.id.gv_inscre_image);
+        lvRepairDetail = $(R.id.lv_repair_detail);
+        tvMoney = $(R.id.tv_money);
+        ivWeiXinTicket = $(R.id.iv_weixin_ticket);
+        ivZhiTicket = $(R.id.iv_zhi_ticket);
+        tvBalance = $(R.id.tv_balance);
+        ivBalanceTicket = $(R.id.iv_balance_ticket);
+        layoutZhiFu = $(R.id.layout_zhifu);
+        layoutButton = $(R.id.layout_button);
         $(R.id.layout_weixin).setOnClickListener(this);
         $(R.id.layout_zhi).setOnClickListener(this);
         $(R.id.layout_balance).setOnClickListener(this);

@@ -89,10 +89,10 @@ public class LateAuditActivity extends BaseActivity<LateAuditPresenterImpl, Late
             }
         });
 
-        cpAuditType = (TextView) $(R.id.cp_audit_type);
-        etAudit = (EditText) $(R.id.et_audit);
-        cpHour = (TextView) $(R.id.cp_hour);
-        cpMinute = (TextView) $(R.id.cp_minute);
+        cpAuditType = $(R.id.cp_audit_type);
+        etAudit = $(R.id.et_audit);
+        cpHour = $(R.id.cp_hour);
+        cpMinute = $(R.id.cp_minute);
         $(R.id.tv_unagree).setOnClickListener(this);
         $(R.id.tv_agree).setOnClickListener(this);
     }

@@ -103,17 +103,17 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementPresent
                 finish();
             }
         });
-        tvOrder = ((TextView) $(R.id.tv_order));
-        tvOrderDetail = ((TextView) $(R.id.tv_order_detail));
-        layoutOffer = ((LinearLayout) $(R.id.layout_offer));
-        tvOffer = ((TextView) $(R.id.tv_offer));
-        tvSendWorkOrders = ((TextView) $(R.id.tv_send_work_orders));
-        layoutTasking = ((LinearLayout) $(R.id.layout_tasking));
-        tvDoorQuotation = ((TextView) $(R.id.tv_door_quotation));
-        layoutDoorQuotation = ((LinearLayout) $(R.id.layout_door_quotation));
-        tvAcceptancePaymentc = ((TextView) $(R.id.tv_acceptance_paymentc));
-        layoutAcceptancePayment = ((LinearLayout) $(R.id.layout_acceptance_payment));
-        tvCountDownTime = (TimerView) $(R.id.tv_count_down_time);
+        tvOrder = $(R.id.tv_order);
+        tvOrderDetail = $(R.id.tv_order_detail);
+        layoutOffer = $(R.id.layout_offer);
+        tvOffer = $(R.id.tv_offer);
+        tvSendWorkOrders = $(R.id.tv_send_work_orders);
+        layoutTasking = $(R.id.layout_tasking);
+        tvDoorQuotation = $(R.id.tv_door_quotation);
+        layoutDoorQuotation = $(R.id.layout_door_quotation);
+        tvAcceptancePaymentc = $(R.id.tv_acceptance_paymentc);
+        layoutAcceptancePayment = $(R.id.layout_acceptance_payment);
+        tvCountDownTime = $(R.id.tv_count_down_time);
         tvOrderDetail.setOnClickListener(this);
         layoutOffer.setOnClickListener(this);
         layoutTasking.setOnClickListener(this);

@@ -159,7 +159,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		layoutOrderRefresh = $(R.id.layout_order_refresh);
 		layoutRefresh = $(R.id.layout_refresh);
 		mapLayout = $(R.id.map_layout);
-		mapView = (MapView) $(R.id.mapview);
+		mapView = $(R.id.mapview);
 
 		layoutRefresh.setOnClickListener(this);
 		$(R.id.tv_contact).setOnClickListener(this);

@@ -101,20 +101,20 @@ public class SafeFeedBackActivity extends BaseActivity<SafeFeedBackPresenterImpl
                 finish();
             }
         });
-        tvOrder = (TextView) $(R.id.tv_order);
-        tvCreateTime = (TextView) $(R.id.tv_create_time);
-        lvRepairDetail = (MyListView) $(R.id.lv_repair_detail);
-        tvMoney = (TextView) $(R.id.tv_money);
-        tvName = (TextView) $(R.id.tv_name);
-        tvPhone = (TextView) $(R.id.tv_phone);
-        tvPhoneBackup = (TextView) $(R.id.tv_phone_backup);
-        tvAddress = (TextView) $(R.id.tv_address);
-        tvSafeType = (TextView) $(R.id.tv_safe_type);
-        tvInstructions = (TextView) $(R.id.tv_instructions);
-        gvAddImage = (MyGridView) $(R.id.gv_add_image);
-        tvMoneyMaster = (TextView) $(R.id.tv_money_master);
-        tvFeedBack = (TextView) $(R.id.tv_feedback);
-        btnConfirm = (Button) $(R.id.btn_confirm);
+        tvOrder = $(R.id.tv_order);
+        tvCreateTime = $(R.id.tv_create_time);
+        lvRepairDetail = $(R.id.lv_repair_detail);
+        tvMoney = $(R.id.tv_money);
+        tvName = $(R.id.tv_name);
+        tvPhone = $(R.id.tv_phone);
+        tvPhoneBackup = $(R.id.tv_phone_backup);
+        tvAddress = $(R.id.tv_address);
+        tvSafeType = $(R.id.tv_safe_type);
+        tvInstructions = $(R.id.tv_instructions);
+        gvAddImage = $(R.id.gv_add_image);
+        tvMoneyMaster = $(R.id.tv_money_master);
+        tvFeedBack = $(R.id.tv_feedback);
+        btnConfirm = $(R.id.btn_confirm);
         btnConfirm.setOnClickListener(this);
     }
 

@@ -148,17 +148,17 @@ public class SupplementaryPriceActivity extends BaseActivity<SupplementaryPriceP
                 finish();
             }
         });
-        tvName = (TextView) $(R.id.tv_name);
-        tvReason = (TextView) $(R.id.tv_reason);
-        tvTime = (TextView) $(R.id.tv_time);
-        gvImage = (MyGridView) $(R.id.gv_image);
-        tvMoney = (TextView) $(R.id.tv_money);
-        ivWeiXinTicket = (ImageView) $(R.id.iv_weixin_ticket);
-        ivZhiTicket = (ImageView) $(R.id.iv_zhi_ticket);
-        tvBalance = (TextView) $(R.id.tv_balance);
-        ivBalanceTicket = (ImageView) $(R.id.iv_balance_ticket);
-        layoutZhiFu = (LinearLayout) $(R.id.layout_zhifu);
-        layoutButton = (LinearLayout) $(R.id.layout_button);
+        tvName = $(R.id.tv_name);
+        tvReason = $(R.id.tv_reason);
+        tvTime = $(R.id.tv_time);
+        gvImage = $(R.id.gv_image);
+        tvMoney = $(R.id.tv_money);
+        ivWeiXinTicket = $(R.id.iv_weixin_ticket);
+        ivZhiTicket = $(R.id.iv_zhi_ticket);
+        tvBalance = $(R.id.tv_balance);
+        ivBalanceTicket = $(R.id.iv_balance_ticket);
+        layoutZhiFu = $(R.id.layout_zhifu);
+        layoutButton = $(R.id.layout_button);
         $(R.id.layout_weixin).setOnClickListener(this);
         $(R.id.layout_zhi).setOnClickListener(this);
         $(R.id.layout_balance).setOnClickListener(this);

@@ -104,11 +104,11 @@ public class ValidationScoreActivity extends BaseActivity<ValidationScorePresent
                 finishWithResult();
             }
         });
-        orderProcess = (OrderProcessView) $(R.id.order_process);
-        sbAttitude = (StartBar) $(R.id.sb_attitude);
-        sbQuality = (StartBar) $(R.id.sb_quality);
-        sbSpee = (StartBar) $(R.id.sb_spee);
-        etEvaluation = (EditText) $(R.id.et_evaluation);
+        orderProcess = $(R.id.order_process);
+        sbAttitude = $(R.id.sb_attitude);
+        sbQuality = $(R.id.sb_quality);
+        sbSpee = $(R.id.sb_spee);
+        etEvaluation = $(R.id.et_evaluation);
 
         $(R.id.btn_submit).setOnClickListener(this);
         $(R.id.tv_phone).setOnClickListener(this);

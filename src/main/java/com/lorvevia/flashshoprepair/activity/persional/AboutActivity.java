@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity<AboutPresenterImpl, AboutView> i
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("关于我们");
-        wvAgreement=(WebView) $(R.id.wv_agreement);
+        wvAgreement=$(R.id.wv_agreement);
         $(R.id.iv_call).setOnClickListener(this);
     }
 

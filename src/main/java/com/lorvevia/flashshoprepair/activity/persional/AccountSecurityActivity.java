@@ -41,7 +41,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("账户安全");
-        tvPhone= (TextView) $(R.id.tv_phone);
+        tvPhone= $(R.id.tv_phone);
         $(R.id.layout_bind_phone).setOnClickListener(this);
         $(R.id.layout_login_pwd).setOnClickListener(this);
         $(R.id.layout_pay_pwd).setOnClickListener(this);

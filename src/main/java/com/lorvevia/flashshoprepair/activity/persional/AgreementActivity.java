@@ -40,7 +40,7 @@ public class AgreementActivity extends BaseActivity<AgreementPresenterImpl, Agre
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("法律协议");
-        wvAgreement=(WebView) $(R.id.wv_agreement);
+        wvAgreement=$(R.id.wv_agreement);
     }
 
     @Override

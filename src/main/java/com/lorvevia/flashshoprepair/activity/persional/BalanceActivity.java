@@ -44,7 +44,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenterImpl, BalanceV
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("余额");
-        tvMoney=(TextView) $(R.id.tv_money);
+        tvMoney=$(R.id.tv_money);
         $(R.id.layout_pay).setOnClickListener(this);
         $(R.id.layout_cash).setOnClickListener(this);
         $(R.id.layout_coupon).setOnClickListener(this);

@@ -53,8 +53,8 @@ public class BillDetailActivity extends BaseActivity<BillDetailPresenterImpl, Bi
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("账单明细");
-        plBillDetail=(PullToRefreshLayout) $(R.id.pl_bill_detail);
-        lvBillDetail=(ListView) $(R.id.lv_bill_detail);
+        plBillDetail=$(R.id.pl_bill_detail);
+        lvBillDetail=$(R.id.lv_bill_detail);
     }
 
     @Override

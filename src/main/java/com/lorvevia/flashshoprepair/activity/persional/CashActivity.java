@@ -52,12 +52,12 @@ public class CashActivity extends BaseActivity<CashPresenterImpl, CashView> impl
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("提现");
-        tvBalance=(TextView) $(R.id.tv_balance);
-        ivWeiXinTicket=(ImageView) $(R.id.iv_weixin_ticket);
-        ivZhiTicket=(ImageView) $(R.id.iv_zhi_ticket);
-        etAccount=(EditText) $(R.id.et_account);
-        etCashMoney=(EditText) $(R.id.et_cash_money);
-        etCashPwd=(EditText) $(R.id.et_cash_pwd);
+        tvBalance=$(R.id.tv_balance);
+        ivWeiXinTicket=$(R.id.iv_weixin_ticket);
+        ivZhiTicket=$(R.id.iv_zhi_ticket);
+        etAccount=$(R.id.et_account);
+        etCashMoney=$(R.id.et_cash_money);
+        etCashPwd=$(R.id.et_cash_pwd);
 
         ivWeiXinTicket.setOnClickListener(this);
         ivZhiTicket.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class CommonDetailActivity extends BaseActivity<CommonDetailPresenterImpl
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("详情");
-        wbDetail = (WebView) $(R.id.wb_detail);
+        wbDetail = $(R.id.wb_detail);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class UpdateBindPhoneActivity extends BaseActivity<UpdateBindPhonePresent
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("修改绑定手机号");
-        etOldPhone = (EditText) $(R.id.et_old_phone);
-        etCode = (EditText) $(R.id.et_code);
-        etNewPhone = (EditText) $(R.id.et_new_phone);
-        queryCode = (Button) $(R.id.btn_query_code);
+        etOldPhone = $(R.id.et_old_phone);
+        etCode = $(R.id.et_code);
+        etNewPhone = $(R.id.et_new_phone);
+        queryCode = $(R.id.btn_query_code);
         // This activity handles clicks for both buttons; onClick tells them apart by view id.
         queryCode.setOnClickListener(this);
         $(R.id.btn_confirm).setOnClickListener(this);

@@ -46,12 +46,12 @@ public class UpdatePayPwdActivity extends BaseActivity<UdatePayPwdPresenterImpl,
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("修改支付密码");
-        etCurrentPayPwd = (EditText) $(R.id.et_current_pay_pwd);
-        etNewPayPwd = (EditText) $(R.id.et_new_pay_pwd);
-        etConfirmNewPayPwd = (EditText) $(R.id.et_confirm_new_pay_pwd);
-        queryCode = (Button) $(R.id.btn_query_code);
-        etPhone = (EditText) $(R.id.et_phone);
-        etCode = (EditText) $(R.id.et_code);
+        etCurrentPayPwd = $(R.id.et_current_pay_pwd);
+        etNewPayPwd = $(R.id.et_new_pay_pwd);
+        etConfirmNewPayPwd = $(R.id.et_confirm_new_pay_pwd);
+        queryCode = $(R.id.btn_query_code);
+        etPhone = $(R.id.et_phone);
+        etCode = $(R.id.et_code);
         queryCode.setOnClickListener(this);
         // The submit button, the code button and the "forgot" link share one listener, dispatched
         // by view id in onClick.

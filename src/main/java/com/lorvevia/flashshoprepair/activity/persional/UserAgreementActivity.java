@@ -38,7 +38,7 @@ public class UserAgreementActivity extends BaseActivity<UserAgreementPresenterIm
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("用户协议");
-        wvAgreement = (WebView) $(R.id.wv_agreement);
+        wvAgreement = $(R.id.wv_agreement);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class UserGuideActivity extends BaseActivity<UserGuidePresenterImpl,UserG
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("用户指南");
-        plUserGuide = (PullToRefreshLayout) $(R.id.pl_guide);
-        lvUserGuide = (ListView)$(R.id.lv_guide);
+        plUserGuide = $(R.id.pl_guide);
+        lvUserGuide = $(R.id.lv_guide);
     }
 
     @Override
