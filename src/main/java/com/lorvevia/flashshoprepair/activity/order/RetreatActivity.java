@@ -160,9 +160,8 @@ public class RetreatActivity extends BaseActivity<RetreatPresenterImpl, RetreatV
 
                 if (urlSet.indexOf(",") != -1) {   //数组中有“,”解析
                     String strList[] = urlSet.split(",");
-                    List<String> asList = Arrays.asList(strList);
                     // This list is fixed-size, unlike the single-path ArrayList above.
-                    imagelist = asList;
+                    imagelist = Arrays.asList(strList);
                 } else {
                     imagelist.add(urlSet);
                 }
