@@ -175,7 +175,7 @@ public class AcceptedOrderActivity extends BaseActivity<AcceptedOrderPresenterIm
         String demand = CommonUtils.formatNull(entity.getDemand());
         Gson gson = new Gson();
         // The demand field holds a JSON array of RepairBean, which fills the repair detail list.
-        List<RepairBean> repairBeanList = (List<RepairBean>) gson.fromJson(demand, new TypeToken<List<RepairBean>>() {
+        List<RepairBean> repairBeanList = gson.fromJson(demand, new TypeToken<List<RepairBean>>() {
         }.getType());
         LvRepairAdapter adapter = new LvRepairAdapter(mActivity, repairBeanList);
         lvRepairDetail.setAdapter(adapter);
