@@ -696,10 +696,10 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
         // 1000 is the AMap search success code; any other code is shown as a raw number in a
         // toast.
-        if (i == 1000) {
+        if (code == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
@@ -717,7 +717,7 @@ public class ReleaseOrderActivity extends BaseActivity<ReleaseOrderPresenterImpl
                 ToastUtils.showToastShort("没有搜到");
             }
         } else {
-            ToastUtils.showToastShort(i + "");
+            ToastUtils.showToastShort(code + "");
         }
     }
 

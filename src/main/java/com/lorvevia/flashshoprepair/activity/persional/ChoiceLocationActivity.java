@@ -182,9 +182,9 @@ public class ChoiceLocationActivity extends BaseActivity<BasePresenterImpl<BaseV
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
         mAddressInfoFirst = null;
-        if (i == 1000) {
+        if (code == 1000) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = regeocodeResult.getRegeocodeAddress().getFormatAddress();
@@ -194,7 +194,7 @@ public class ChoiceLocationActivity extends BaseActivity<BasePresenterImpl<BaseV
                 ToastUtils.showToastShort("没有搜到");
             }
         } else {
-            ToastUtils.showToastShort(i + "");
+            ToastUtils.showToastShort(code + "");
         }
     }
 
