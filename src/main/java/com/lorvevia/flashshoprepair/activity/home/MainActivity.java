@@ -25,6 +25,7 @@ import com.lorvevia.flashshoprepair.activity.order.ReleaseOrderActivity;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.base.BaseApplication;
 import com.lorvevia.flashshoprepair.net.DisposeManager;
+import com.lorvevia.flashshoprepair.presenter.LoginPresenterImpl;
 import com.lorvevia.flashshoprepair.presenter.MainPresenterImpl;
 import com.lorvevia.flashshoprepair.util.CacheActivity;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
     TextView toolTop, tvInfo, tvCommunity, tvOrder, tvPersional;
     private ArrayList<TextView> textViewArrayList;
     private List<Fragment> fragmentArrayList;
-    private Fragment mCurrentFrgment;
+    private Fragment mCurrentFragment;
     public boolean isTourist = false;
 
     MyHandler myHandler;
@@ -104,7 +105,6 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
             if (index==0){
                 tvLocation.setVisibility(View.VISIBLE);
             }else {
-                // Dispatches each tap in the bottom tab bar and in the top toolbar.
                 tvLocation.setVisibility(View.GONE);
 
             }
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         // Tourist flag is re-read here. onClick and setMainTitle rely on it to send tourists to
         // login and to hide the toolbar action.
         isTourist = (boolean) SPUtil.get("is_tourist", false);
-        // Must run before changeTab, because cahngeTabStatus iterates textViewArrayList.
+        // Must run before changeTab, because changeTabStatus iterates textViewArrayList.
         addText();
         // "which" picks the start tab and defaults to 0. It must be 0..3 to index titles, the
         // fragment list and the tab views.
@@ -183,13 +183,14 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         if (!f) {
             Set<String> tags = new HashSet<>();
             tags.add("user");
-            JPushInterface.setTags(BaseApplication.getApplication(), 1234, tags);
+            JPushInterface.setTags(BaseApplication.getApplication(), LoginPresenterImpl.ALIAS_TAGS, tags);
         }
 
     }
 
     @Override
     public void onClick(View v) {
+        // Dispatches each tap in the bottom tab bar and in the top toolbar.
         switch (v.getId()) {
             case R.id.tv_info:
                 changeTab(0);
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
                 break;
 
             case R.id.tv_location:
-                startActivityForResult(new Intent(mActivity, SelectCityActivity.class), 123);
+                startActivityForResult(new Intent(mActivity, SelectCityActivity.class), RepairActivity.SELECT_CITY);
                 break;
             case R.id.tv_repairs:
                 if (isTourist) {
@@ -258,8 +259,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
     private void changeTab(int index) {
         currentIndex = index;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (mCurrentFrgment != null) {
-            ft.hide(mCurrentFrgment);
+        if (mCurrentFragment != null) {
+            ft.hide(mCurrentFragment);
         }
 
         // Looks up by class-name tag, so a fragment the manager already holds is reused rather
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
             fragment = fragmentArrayList.get(index);
         }
 
-        mCurrentFrgment = fragment;
+        mCurrentFragment = fragment;
 
         if (!fragment.isAdded()) {
             ft.add(R.id.fl_main, fragment, fragment.getClass().getName());
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         // throwing.
         ft.commitAllowingStateLoss();
         setMainTitle(index, titles[index]);
-        cahngeTabStatus(index);
+        changeTabStatus(index);
     }
 
     /**
@@ -290,19 +291,19 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
      */
     String[] titles = {"资讯", "社区", "订单列表", "我的"};
 
-    private void cahngeTabStatus(int index) {
+    private void changeTabStatus(int index) {
         // Same order as textViewArrayList: info, community, order, my.
         int resId[] = {R.mipmap.home_icon_01, R.mipmap.community_icon_01, R.mipmap.order_icon_01, R.mipmap.me_icon_01};
-        int resIdChoesn[] = {R.mipmap.home_icon_02, R.mipmap.community_icon_02, R.mipmap.order_icon_02, R.mipmap.me_icon_02};
-        int ColorIdYell = ContextCompat.getColor(mActivity, R.color.bh_cc2c2c);
+        int resIdChosen[] = {R.mipmap.home_icon_02, R.mipmap.community_icon_02, R.mipmap.order_icon_02, R.mipmap.me_icon_02};
+        int ColorIdRed = ContextCompat.getColor(mActivity, R.color.bh_cc2c2c);
         int ColorIdGray = ContextCompat.getColor(mActivity, R.color.bh_878f9c);
 
         for (int i = 0; i < textViewArrayList.size(); i++) {
             TextView view = textViewArrayList.get(i);
-            Drawable drawableNromal = ContextCompat.getDrawable(mActivity, resId[i]);
-            Drawable drawableChosen = ContextCompat.getDrawable(mActivity, resIdChoesn[i]);
+            Drawable drawableNormal = ContextCompat.getDrawable(mActivity, resId[i]);
+            Drawable drawableChosen = ContextCompat.getDrawable(mActivity, resIdChosen[i]);
             if (index == i) {
-                view.setTextColor(ColorIdYell);
+                view.setTextColor(ColorIdRed);
                 // setCompoundDrawables draws using the drawable's bounds, so bounds must be set
                 // first or the icon has zero size.
                 drawableChosen.setBounds(0, 0, drawableChosen.getMinimumWidth(), drawableChosen.getMinimumHeight());
@@ -310,8 +311,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
 
             } else {
                 view.setTextColor(ColorIdGray);
-                drawableNromal.setBounds(0, 0, drawableNromal.getMinimumWidth(), drawableNromal.getMinimumHeight());
-                view.setCompoundDrawables(null, drawableNromal, null, null);
+                drawableNormal.setBounds(0, 0, drawableNormal.getMinimumWidth(), drawableNormal.getMinimumHeight());
+                view.setCompoundDrawables(null, drawableNormal, null, null);
             }
         }
     }
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
      * Result code RepairActivity sends with a "which" tab index. It is handled under request code
      * 111.
      */
-    public static final int WHICE_REBACK = 147;
+    public static final int WHICH_REBACK = 147;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -365,13 +366,13 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
         if (data != null) {
             switch (requestCode) {
                 case 111:
-                    if (resultCode==WHICE_REBACK){
+                    if (resultCode==WHICH_REBACK){
                         int index = data.getIntExtra("which", 0);
                         changeTab(index);
                     }
                     break;
-                case 123:
-                    if (resultCode == 999) {
+                case RepairActivity.SELECT_CITY:
+                    if (resultCode == SelectCityActivity.LOCATION_SUCCESS) {
                         String location = CommonUtils.formatNull(data.getStringExtra("location"));
                         double latitude = data.getDoubleExtra("latitude", 0);
                         double longitude = data.getDoubleExtra("longitude", 0);
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainView> impl
                 case 1:
                     // Sets the stored user_id as the push alias with sequence number 999, then the
                     // "user" tag.
-                    JPushInterface.setAlias(BaseApplication.getApplication(), 999, (String) SPUtil.get("user_id", ""));
+                    JPushInterface.setAlias(BaseApplication.getApplication(), LoginPresenterImpl.ALIAS_NUMBER, (String) SPUtil.get("user_id", ""));
                     setPublic(false);
                     break;
             }

@@ -16,6 +16,7 @@ import com.lorvevia.flashshoprepair.adapter.AddImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetCancelReasonEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
@@ -207,7 +208,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
             }
         });
 
-        reMesureGridViewHeight(gvAddImage);
+        reMeasureGridViewHeight(gvAddImage);
     }
 
     /**
@@ -215,7 +216,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
      *
      * @param gridView
      */
-    public static void reMesureGridViewHeight(GridView gridView) {
+    public static void reMeasureGridViewHeight(GridView gridView) {
         ListAdapter listAdapter = gridView.getAdapter();
         if (listAdapter == null) {
             return;
@@ -224,12 +225,12 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         Class<?> clazz = gridView.getClass();
         Field field;
         int row = 0;
-        int colum = 0;
+        int column = 0;
         int horizontalSpacing = 0;
         try {
             field = clazz.getDeclaredField("mRequestedNumColumns");
             field.setAccessible(true);
-            colum = (Integer) field.get(gridView);
+            column = (Integer) field.get(gridView);
 
             field = clazz.getDeclaredField("mRequestedHorizontalSpacing");
             field.setAccessible(true);
@@ -240,10 +241,10 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         }
 
         //获取子项行数
-        if (listAdapter.getCount() % colum > 0) {
-            row = listAdapter.getCount() / colum + 1;
+        if (listAdapter.getCount() % column > 0) {
+            row = listAdapter.getCount() / column + 1;
         } else {
-            row = listAdapter.getCount() / colum;
+            row = listAdapter.getCount() / column;
         }
 
         int totalHeight = 0;
@@ -286,7 +287,7 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
     @Override
     public void finishActivity() {
         ToastUtils.showToastShort("提交成功");
-        setResult(108);
+        setResult(OrderListFragment.SAFE_FEED_BACK_SUCCESS);
         finish();
     }
 
@@ -307,10 +308,10 @@ public class ApplySafeActivity extends BaseActivity<ApplySafePresenterImpl, Appl
         }
 
         /**提取集合中的第一个元素*/
-        RepairBean fistBean = repairBeanList.get(0);
-        String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
 
         tvDetail.setText(detail);
         tvDescribe.setText(describe);

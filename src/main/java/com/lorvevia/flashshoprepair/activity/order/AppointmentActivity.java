@@ -35,6 +35,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.SearchAddressInfo;
 import com.lorvevia.flashshoprepair.net.entity.GetMasterWorkerInfoEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetOrderMasterWorkerListEntity;
@@ -99,7 +100,7 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
     private ImageView ivCenterImage;
 
 
-    private static final int SEARCH_ADDDRESS = 1;
+    private static final int SEARCH_ADDRESS = 1;
     private AMap aMap;
     private LatLonPoint latLonPoint;
     private UiSettings uiSettings;
@@ -805,20 +806,20 @@ public class AppointmentActivity  extends BaseActivity<AppointmentPresenterImpl,
      * poi建议搜索城市回调
      */
     private void showSuggestCity(List<SuggestionCity> cities) {
-        String infomation = "推荐城市\n";
+        String information = "推荐城市\n";
         // All suggested cities are joined into a single short toast, one line each.
         for (int i = 0; i < cities.size(); i++) {
-            infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
+            information += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
                     + cities.get(i).getCityCode() + "城市编码:"
                     + cities.get(i).getAdCode() + "\n";
         }
-        ToastUtils.showToastShort(infomation);
+        ToastUtils.showToastShort(information);
     }
 
     @Override
     public void finishActivity(int end_time) {
         // Hands end_time back to the caller under "endTime" with result code 102, then closes.
-        setResult(102,new Intent().putExtra("endTime",end_time));
+        setResult(OrderListFragment.FIND_MASTER_SUCCESS,new Intent().putExtra("endTime",end_time));
         finish();
     }
 }

@@ -10,6 +10,7 @@ import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetCancelReasonEntity;
 import com.lorvevia.flashshoprepair.net.entity.GetLiquidatedDamagesEntity;
@@ -79,17 +80,17 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("取消订单");
-        tvOrder = (TextView)$(R.id.tv_order);
-        tvCreateTime = (TextView)$(R.id.tv_create_time);
-        tvDetail = (TextView)$(R.id.tv_detail);
-        tvDescribe = (TextView)$(R.id.tv_describe);
-        gvCancelImage = (MyGridView)$(R.id.gv_cancel_image);
-        lvCancelDetail = (MyListView)$(R.id.lv_cancel_detail);
-        tvMoney = (TextView)$(R.id.tv_money);
-        cpCancelType = (CustomSpinner)$(R.id.cp_cancel_type);
-        etInstructions = (EditText)$(R.id.et_instructions);
-        tvRefundMoney = (TextView)$(R.id.tv_refund_money);
-        tvDeposit = (TextView)$(R.id.tv_deposit);
+        tvOrder = $(R.id.tv_order);
+        tvCreateTime = $(R.id.tv_create_time);
+        tvDetail = $(R.id.tv_detail);
+        tvDescribe = $(R.id.tv_describe);
+        gvCancelImage = $(R.id.gv_cancel_image);
+        lvCancelDetail = $(R.id.lv_cancel_detail);
+        tvMoney = $(R.id.tv_money);
+        cpCancelType = $(R.id.cp_cancel_type);
+        etInstructions = $(R.id.et_instructions);
+        tvRefundMoney = $(R.id.tv_refund_money);
+        tvDeposit = $(R.id.tv_deposit);
 
         $(R.id.btn_submit).setOnClickListener(this);
     }
@@ -154,10 +155,10 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
         if (CommonUtils.isNull(repairBeanList)) {
             repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
         }
-        RepairBean fistBean = repairBeanList.get(0);
-        final String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        final String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        final String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        final String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        final String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        final String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
         tvDetail.setText(detail);
         tvDescribe.setText(describe);
 
@@ -183,7 +184,7 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
             gvCancelImage.setVisibility(View.GONE);
         }
 
-        // Runs only after fistBean has been read. Dropping the first element leaves just the extra
+        // Runs only after firstBean has been read. Dropping the first element leaves just the extra
         // items for the detail list.
         repairBeanList.remove(0);
         if (CommonUtils.isNull(repairBeanList)){
@@ -217,11 +218,11 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderPresenterImpl, 
         if (is_in_repiar){
             // The result codes follow the same branch order as the submit call: 322 for in-repair,
             // 151 for type 2, 100 otherwise.
-            setResult(322);
+            setResult(InMaintenanceActivity.HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER);
         }else if (type == 2){
-            setResult(151);
+            setResult(OrderListFragment.MASTER_LATE_CANCEL_ORDER_SUCCESS);
         }else {
-            setResult(100);
+            setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
         }
         finish();
     }

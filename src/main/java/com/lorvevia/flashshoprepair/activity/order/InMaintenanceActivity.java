@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lorvevia.flashshoprepair.R;
 import com.lorvevia.flashshoprepair.adapter.InMaintenanceAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.entity.GetPriceFluctuationEntity;
 import com.lorvevia.flashshoprepair.presenter.InMaintenancePresenterImpl;
 import com.lorvevia.flashshoprepair.util.CommonUtils;
@@ -57,7 +58,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 	 * Same value 321 as HANDLER_INCREASEDSINGLE_SUCCESS, so a request sent with either code
 	 * arrives in that case of onActivityResult.
 	 */
-	public static final int HANDLER_CHUAJIA_FAULIT                    = 321;
+	public static final int HANDLER_CHUAJIA_FAULT                     = 321;
 	public static final int HANDLER_RETREAT_SUCCESS                   = 123;
 	public static final int HANDLER_INCREASEDSINGLE_SUCCESS_AND_CANCEL_ORDER = 322;
 	public static final int HANDLER_CHUAJIA_SUCCESS = 333;
@@ -113,9 +114,9 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 			}
 		});
 
-		orderProcess = (OrderProcessView) $(R.id.order_process);
-		lvMasterSay = (ListView) $(R.id.lv_master_say);
-		plMasterSay = (PullToRefreshLayout) $(R.id.pl_master_say);
+		orderProcess = $(R.id.order_process);
+		lvMasterSay = $(R.id.lv_master_say);
+		plMasterSay = $(R.id.pl_master_say);
 		$(R.id.btn_safe).setOnClickListener (this);
 		$(R.id.tv_phone_kefu).setOnClickListener (this);
 	}
@@ -126,7 +127,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 			case R.id.btn_safe:
 				// The result comes back under request code 108 and is handled in onActivityResult.
 				startActivityForResult (new Intent (mActivity, ApplySafeActivity.class)
-						.putExtra ("order", order), 108);
+						.putExtra ("order", order), OrderListFragment.SAFE_FEED_BACK_SUCCESS);
 				break;
 			case R.id.tv_phone_kefu:
 				presenter.initCallPermissions (mActivity, "4001234567");
@@ -229,7 +230,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 					// Sent with code 321, so the result is handled by the
 					// HANDLER_INCREASEDSINGLE_SUCCESS case.
 					startActivityForResult (new Intent (mActivity, IncreasedSingleActivity.class)
-							.putExtra ("entity", entity),HANDLER_CHUAJIA_FAULIT);
+							.putExtra ("entity", entity),HANDLER_INCREASEDSINGLE_SUCCESS);
 				}
 				else if (type == 2) {
 					startActivityForResult (new Intent (mActivity, RetreatActivity.class)
@@ -278,10 +279,10 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 			// 我要申诉
-			case 108:
+			case OrderListFragment.SAFE_FEED_BACK_SUCCESS:
 				// The appeal screen's result is passed up to the caller and this screen closes.
-				if (resultCode == 108) {
-					setResult (108);
+				if (resultCode == OrderListFragment.SAFE_FEED_BACK_SUCCESS) {
+					setResult (OrderListFragment.SAFE_FEED_BACK_SUCCESS);
 					finish ();
 				}
 				break;
@@ -311,7 +312,7 @@ public class InMaintenanceActivity extends BaseActivity<InMaintenancePresenterIm
 					mAdapter.notifyDataSetChanged ();
 				}
 				//补单失败取消订单
-				else if(resultCode ==HANDLER_CHUAJIA_FAULIT){
+				else if(resultCode ==HANDLER_CHUAJIA_FAULT){
 					// A failed extra charge leads to cancelling the order; the fluctuation id goes
 					// along as a string, built with "" +.
 					startActivityForResult (new Intent (mActivity, CancelOrderActivity.class)

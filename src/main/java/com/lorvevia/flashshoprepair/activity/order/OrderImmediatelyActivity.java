@@ -43,6 +43,7 @@ import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.CouponPopWindow;
 import com.lorvevia.flashshoprepair.dialog.DialogContent;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.Config;
 import com.lorvevia.flashshoprepair.net.bean.PayResult;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
@@ -114,7 +115,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
      * Undiscounted cost from the order. Coupon savings are subtracted from this value, never from
      * the text already shown in tvMoney.
      */
-    double offerPicre = 0.0;
+    double offerPrice = 0.0;
     String order = "";
     /**
      * Payment choice as set in onClick: 1 is WeChat, 2 is Alipay and 3 is balance. It stays -1
@@ -125,7 +126,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
      * Stays "0" until the coupon popup returns a non-empty choice, and is sent as the coupon id
      * when paying.
      */
-    String selectCouPonId = "0";
+    String selectCouponId = "0";
     CouponPopWindow couponPopWindow;
 
     PayZFBHander payZFBHander;
@@ -189,32 +190,32 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
                 finish();
             }
         });
-        orderProcess = (OrderProcessView) $(R.id.order_process);
-        tvDetail = (TextView) $(R.id.tv_detail);
-        tvDescribe = (TextView) $(R.id.tv_describe);
-        tvCreateTime = (TextView) $(R.id.tv_create_time);
-        rpbTime = (RoundProgressBar) $(R.id.rpb_time);
-        gvOrderInfo = (MyGridView) $(R.id.gv_order_info);
-        tvName = (TextView) $(R.id.tv_name);
-        tvPhone = (TextView) $(R.id.tv_phone);
-        tvPhoneBackup = (TextView) $(R.id.tv_phone_backup);
-        lvRepairDetail = (MyListView) $(R.id.lv_repair_detail);
-        tvAddress = (TextView) $(R.id.tv_address);
-        tvMoney = (TextView) $(R.id.tv_money);
-        tvFeedback = (TextView) $(R.id.tv_feedback);
-        layoutFeedback = (LinearLayout) $(R.id.layout_feedback);
-        ivWeixinTicket = (ImageView) $(R.id.iv_weixin_ticket);
-        ivZhiTicket = (ImageView) $(R.id.iv_zhi_ticket);
-        tvBalance = (TextView) $(R.id.tv_balance);
-        ivBalanceTicket = (ImageView) $(R.id.iv_balance_ticket);
-        tvHowMuch = (TextView) $(R.id.tv_how_much);
-        tvHowMuchCounpon = (TextView) $(R.id.tv_how_much_counpon);
-        layoutCoupon = (LinearLayout) $(R.id.layout_coupon);
-        cbIsRead = (CheckBox) $(R.id.cb_is_read);
-        tvAgreement = (TextView) $(R.id.tv_agreement);
-        svOrderImmediately = (ScrollView) $(R.id.sv_order_immediately);
-        mapLayout = (MapContainer) $(R.id.map_layout);
-        mapView = (MapView) $(R.id.mapview);
+        orderProcess = $(R.id.order_process);
+        tvDetail = $(R.id.tv_detail);
+        tvDescribe = $(R.id.tv_describe);
+        tvCreateTime = $(R.id.tv_create_time);
+        rpbTime = $(R.id.rpb_time);
+        gvOrderInfo = $(R.id.gv_order_info);
+        tvName = $(R.id.tv_name);
+        tvPhone = $(R.id.tv_phone);
+        tvPhoneBackup = $(R.id.tv_phone_backup);
+        lvRepairDetail = $(R.id.lv_repair_detail);
+        tvAddress = $(R.id.tv_address);
+        tvMoney = $(R.id.tv_money);
+        tvFeedback = $(R.id.tv_feedback);
+        layoutFeedback = $(R.id.layout_feedback);
+        ivWeixinTicket = $(R.id.iv_weixin_ticket);
+        ivZhiTicket = $(R.id.iv_zhi_ticket);
+        tvBalance = $(R.id.tv_balance);
+        ivBalanceTicket = $(R.id.iv_balance_ticket);
+        tvHowMuch = $(R.id.tv_how_much);
+        tvHowMuchCounpon = $(R.id.tv_how_much_counpon);
+        layoutCoupon = $(R.id.layout_coupon);
+        cbIsRead = $(R.id.cb_is_read);
+        tvAgreement = $(R.id.tv_agreement);
+        svOrderImmediately = $(R.id.sv_order_immediately);
+        mapLayout = $(R.id.map_layout);
+        mapView = $(R.id.mapview);
 
         $(R.id.layout_weixin).setOnClickListener(this);
         $(R.id.layout_zhi).setOnClickListener(this);
@@ -376,7 +377,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
                 // The amount is read from tvMoney, so it includes any coupon discount applied in
                 // showCouponPop. Agreement consent and an unselected type of -1 are passed on for
                 // the presenter to handle.
-                presenter.paymentOrder(order, type, selectCouPonId, UIUtils.getStrTextView(tvMoney), cbIsRead.isChecked());
+                presenter.paymentOrder(order, type, selectCouponId, UIUtils.getStrTextView(tvMoney), cbIsRead.isChecked());
                 break;
             case R.id.layout_balance:
                 type = 3;
@@ -394,8 +395,8 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
     }
 
     @Override
-    public void initBalance(String banlance) {
-        tvBalance.setText(banlance);
+    public void initBalance(String balance) {
+        tvBalance.setText(balance);
     }
 
     @Override
@@ -420,7 +421,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
             public void onClick(View v) {
                 // Result code 103 tells the calling screen that the order was paid before this one
                 // closes.
-                setResult(103);
+                setResult(OrderListFragment.PAY_ORDER_SUCCESS);
                 finish();
                 yesUtil.dismiss();
             }
@@ -454,19 +455,19 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
     public void showCouponPop() {
         // The popup receives the undiscounted price and the current coupon id, so reopening it
         // shows the previous choice.
-        couponPopWindow = new CouponPopWindow(mActivity, offerPicre, selectCouPonId);
+        couponPopWindow = new CouponPopWindow(mActivity, offerPrice, selectCouponId);
         couponPopWindow.showAtLocation((View) findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
         couponPopWindow.setOnChoicePopListener(new CouponPopWindow.OnPopCancelListener() {
             @Override
             public void onCancel(int howMuch, String content, String coupon_id) {
                 // An empty content leaves the earlier coupon, savings text and amount untouched.
                 if (!CommonUtils.isNull(content)) {
-                    selectCouPonId = coupon_id;
+                    selectCouponId = coupon_id;
                     tvHowMuchCounpon.setText(content);
                     tvHowMuch.setText("省" + howMuch);
                     // Double concatenation keeps the decimal, for example 100.0 minus 20 shows
                     // "80.0".
-                    tvMoney.setText((offerPicre - howMuch) + "");
+                    tvMoney.setText((offerPrice - howMuch) + "");
                 }
             }
         });
@@ -485,10 +486,10 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         }
         // The first entry supplies the header fields and images. It is removed below so the list
         // shows only the remaining entries.
-        RepairBean fistBean = repairBeanList.get(0);
-        String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-        String describe = CommonUtils.formatNull(fistBean.getDescribe());
-        String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+        RepairBean firstBean = repairBeanList.get(0);
+        String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+        String describe = CommonUtils.formatNull(firstBean.getDescribe());
+        String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
         tvDetail.setText(detail);
         tvDescribe.setText(describe);
         if (!CommonUtils.isNull(urlSet)) {
@@ -541,7 +542,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         CommonUtils.formatNull(entity.getEnd_price_time());
         rpbTime.setVisibility(View.GONE);
         String cost = CommonUtils.formatNull(entity.getCost());
-        offerPicre = CommonUtils.formatDouble(cost);
+        offerPrice = CommonUtils.formatDouble(cost);
         String offerMessage = CommonUtils.formatNull(entity.getOfficial_message());
         // The feedback block is hidden only when both the message and the cost are empty. In that
         // case tvMoney is not set here.
@@ -550,7 +551,7 @@ public class OrderImmediatelyActivity extends BaseActivity<OrderImmediatelyPrese
         } else {
             layoutFeedback.setVisibility(View.VISIBLE);
             // A cost of "120" is shown as "120.0", because it goes through the double.
-            tvMoney.setText(offerPicre + "");
+            tvMoney.setText(offerPrice + "");
             tvFeedback.setText(offerMessage);
         }
     }

@@ -26,6 +26,7 @@ import com.lorvevia.flashshoprepair.adapter.GvImageAdapter;
 import com.lorvevia.flashshoprepair.adapter.RepairNumberAdapter;
 import com.lorvevia.flashshoprepair.base.BaseActivity;
 import com.lorvevia.flashshoprepair.dialog.DialogYesOrNoUtil;
+import com.lorvevia.flashshoprepair.fragment.OrderListFragment;
 import com.lorvevia.flashshoprepair.net.bean.RepairBean;
 import com.lorvevia.flashshoprepair.net.entity.GetReleaseOrderEntity;
 import com.lorvevia.flashshoprepair.presenter.OrderPricingPresenterImpl;
@@ -158,7 +159,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		layoutOrderRefresh = $(R.id.layout_order_refresh);
 		layoutRefresh = $(R.id.layout_refresh);
 		mapLayout = $(R.id.map_layout);
-		mapView = (MapView) $(R.id.mapview);
+		mapView = $(R.id.mapview);
 
 		layoutRefresh.setOnClickListener(this);
 		$(R.id.tv_contact).setOnClickListener(this);
@@ -247,10 +248,10 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		if (CommonUtils.isNull(repairBeanList)) {
 			repairBeanList = new ArrayList<>(Collections.singletonList(new RepairBean()));
 		}
-		RepairBean fistBean = repairBeanList.get(0);
-		String detail = CommonUtils.formatNull(fistBean.getSmall_class());
-		String describe = CommonUtils.formatNull(fistBean.getDescribe());
-		String urlSet = CommonUtils.formatNull(fistBean.getUrl_set());
+		RepairBean firstBean = repairBeanList.get(0);
+		String detail = CommonUtils.formatNull(firstBean.getSmall_class());
+		String describe = CommonUtils.formatNull(firstBean.getDescribe());
+		String urlSet = CommonUtils.formatNull(firstBean.getUrl_set());
 		tvDetail.setText(detail);
 		tvDescribe.setText(describe);
 		if(!CommonUtils.isNull(urlSet)){
@@ -324,16 +325,16 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 		}else{
 			rpbTime.setVisibility(View.GONE);
 		}
-		String offerPicre = CommonUtils.formatNull(entity.getOfficial_price());
+		String offerPrice = CommonUtils.formatNull(entity.getOfficial_price());
 		String offerMessage = CommonUtils.formatNull(entity.getOfficial_message());
 		// A blank price or "0.00" counts as not yet priced. Any other value shows the amount and
 		// feedback and allows payment.
-		if(!CommonUtils.isNull(offerPicre)&&!offerPicre.equals("0.00")){
+		if(!CommonUtils.isNull(offerPrice)&&!offerPrice.equals("0.00")){
 			//报价了
 			layoutFeedback.setVisibility(View.VISIBLE);
 			layoutOrderMoney.setVisibility(View.VISIBLE);
 			layoutOrderRefresh.setVisibility(View.GONE);
-			tvMoney.setText(offerPicre);
+			tvMoney.setText(offerPrice);
 			tvFeedback.setText(offerMessage);
 			tvAgreePay.setVisibility(View.VISIBLE);
 			tvRpb.setVisibility(View.GONE);
@@ -370,7 +371,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 	public void cancelOrderSuccess() {
 		ToastUtils.showToastShort("订单取消成功");
 		// Result 100 tells the caller that the order was cancelled.
-		setResult(100);
+		setResult(OrderListFragment.CANCEL_ORDER_SUCCESS);
 		finish();
 	}
 
@@ -396,7 +397,7 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 			case R.id.tv_agree_pay:
 				// Request 103 goes with the resultCode check in onActivityResult.
 				startActivityForResult(new Intent(mActivity, OrderImmediatelyActivity.class)
-						.putExtra("order",order),103);
+						.putExtra("order",order),OrderListFragment.PAY_ORDER_SUCCESS);
 				break;
 		}
 	}
@@ -443,10 +444,10 @@ public class OrderPricingActivity extends BaseActivity<OrderPricingPresenterImpl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode){
-			case 103:
+			case OrderListFragment.PAY_ORDER_SUCCESS:
 				//订单付款成功
-				if(resultCode==103){
-					setResult(103);
+				if(resultCode==OrderListFragment.PAY_ORDER_SUCCESS){
+					setResult(OrderListFragment.PAY_ORDER_SUCCESS);
 					finishActivity();
 				}
 				break;

@@ -44,10 +44,10 @@ public class UpdateBindPhoneActivity extends BaseActivity<UpdateBindPhonePresent
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("修改绑定手机号");
-        etOldPhone = (EditText) $(R.id.et_old_phone);
-        etCode = (EditText) $(R.id.et_code);
-        etNewPhone = (EditText) $(R.id.et_new_phone);
-        queryCode = (Button) $(R.id.btn_query_code);
+        etOldPhone = $(R.id.et_old_phone);
+        etCode = $(R.id.et_code);
+        etNewPhone = $(R.id.et_new_phone);
+        queryCode = $(R.id.btn_query_code);
         // This activity handles clicks for both buttons; onClick tells them apart by view id.
         queryCode.setOnClickListener(this);
         $(R.id.btn_confirm).setOnClickListener(this);
@@ -116,7 +116,7 @@ public class UpdateBindPhoneActivity extends BaseActivity<UpdateBindPhonePresent
         // The stored phone is the login name and the pay-password SMS target, so it follows the move.
         SPUtil.put("phone", new_phone);
         // The caller must check for result code 111 and read the "new_phone" extra.
-        setResult(111,new Intent().putExtra("new_phone",new_phone));
+        setResult(AccountSecurityActivity.UPDATE_PHONE_SUCCESS,new Intent().putExtra("new_phone",new_phone));
         finish();
     }
 }
