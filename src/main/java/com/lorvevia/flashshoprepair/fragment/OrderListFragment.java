@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
     protected void initData() {
         mAdapter = new OrderListAdapter(mActivity, mList);
         // The adapter's action listener must be set before the adapter is wrapped and attached.
-        setAdaperListener();
+        setAdapterListener();
         lRecyclerViewAdapter = new LuRecyclerViewAdapter(mAdapter);
         lrvOrderList.setAdapter(lRecyclerViewAdapter);
         RecyclerUtil.setSwipeLuRecyclerViewProperty(lrvOrderList, srlOrderList);
@@ -140,7 +140,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenterImpl, Orde
      */
     int currentPosition = -1;
 
-    private void setAdaperListener() {
+    private void setAdapterListener() {
         mAdapter.setOnActionClickListener(new OrderListAdapter.OnActionClickListener() {
             @Override
             public void onOrderPriceDetail(int position, String order) {

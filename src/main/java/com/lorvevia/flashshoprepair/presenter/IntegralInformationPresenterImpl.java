@@ -29,7 +29,7 @@ public class IntegralInformationPresenterImpl extends BasePresenterImpl<Integral
                         if (getIntegralEntityBaseResult != null) {
                             GetIntegralEntity getIntegralEntity = getIntegralEntityBaseResult.getData();
                             if (getIntegralEntity != null) {
-                                getMvpView().setIntergral(getIntegralEntity.getIntegral() + "");
+                                getMvpView().setIntegral(getIntegralEntity.getIntegral() + "");
                             }
                         }
                     }

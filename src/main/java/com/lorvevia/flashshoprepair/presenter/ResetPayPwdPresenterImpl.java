@@ -20,18 +20,18 @@ public class ResetPayPwdPresenterImpl extends BasePresenterImpl<ResetPayPwdView>
     }
 
     @Override
-    public void forgetWithdrawalsPassword(String pwd, String comfirmPwd) {
+    public void forgetWithdrawalsPassword(String pwd, String confirmPwd) {
         if (CommonUtils.isNull(pwd)) {
             ToastUtils.showToastShort(R.string.please_input_new_pay_pwd);
         } else if (pwd.length() != 6) {
             ToastUtils.showToastShort(R.string.pay_pwd_length);
-        } else if (!pwd.equals(comfirmPwd)) {
+        } else if (!pwd.equals(confirmPwd)) {
             ToastUtils.showToastShort(R.string.pwd_confirm);
         } else {
             getMvpView().showDialog(false);
-            // comfirmPwd is sent, but it equals pwd by this point, so either value gives the same
+            // confirmPwd is sent, but it equals pwd by this point, so either value gives the same
             // request.
-            resetPayPwdModel.forgetWithdrawalsPassword(comfirmPwd).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/forgetWithdrawalsPassword", getMvpView()) {
+            resetPayPwdModel.forgetWithdrawalsPassword(confirmPwd).subscribe(new MyObserver<BaseResult<EmptyEntity>>("/user_api/personal/forgetWithdrawalsPassword", getMvpView()) {
                 @Override
                 protected void next(BaseResult<EmptyEntity> baseResult) {
                     // finishActivity runs only for a non-null result; otherwise the screen stays

@@ -4,5 +4,5 @@ public interface ResetPwdPresenter {
     /**
      * Validates the new login password for phone, then submits the reset.
      */
-    void comfirm(String phone, String pwd, String comfirmPwd);
+    void confirm(String phone, String pwd, String confirmPwd);
 }

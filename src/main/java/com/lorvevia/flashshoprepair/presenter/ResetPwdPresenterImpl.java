@@ -20,12 +20,12 @@ public class ResetPwdPresenterImpl extends BasePresenterImpl<ResetPwdView> imple
     }
 
     @Override
-    public void comfirm(String phone, String pwd, String comfirmPwd) {
+    public void confirm(String phone, String pwd, String confirmPwd) {
         if (CommonUtils.isNull(pwd)) {
             ToastUtils.showToastShort(R.string.please_input_pwd);
         } else if (pwd.length() < 6) {
             ToastUtils.showToastShort(R.string.pwd_length);
-        } else if (!pwd.equals(comfirmPwd)) {
+        } else if (!pwd.equals(confirmPwd)) {
             ToastUtils.showToastShort(R.string.pwd_confirm);
         } else {
             getMvpView().showDialog(false);

@@ -6,5 +6,5 @@ public interface IntegralinformationView extends BaseView {
     /**
      * The integral count arrives as a String, not as a number.
      */
-    void setIntergral(String integralNumber);
+    void setIntegral(String integralNumber);
 }

@@ -55,7 +55,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenterImpl, ResetP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm:
-                presenter.comfirm(phone, UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etConfirmPwd));
+                presenter.confirm(phone, UIUtils.getStrEditView(etNewPwd), UIUtils.getStrEditView(etConfirmPwd));
                 break;
         }
     }

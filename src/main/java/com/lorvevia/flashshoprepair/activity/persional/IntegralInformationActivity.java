@@ -63,7 +63,7 @@ public class IntegralInformationActivity extends BaseActivity<IntegralInformatio
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The value arrives later through setIntergral. Until then the text view keeps its layout
+        // The value arrives later through setIntegral. Until then the text view keeps its layout
         // default.
         presenter.getIntegral();
     }
@@ -78,7 +78,7 @@ public class IntegralInformationActivity extends BaseActivity<IntegralInformatio
     }
 
     @Override
-    public void setIntergral(String integral) {
+    public void setIntegral(String integral) {
         // Shown exactly as the presenter passes it, with no formatting.
         tvIntegral.setText(integral);
     }
